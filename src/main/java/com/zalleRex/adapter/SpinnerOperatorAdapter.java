@@ -1,0 +1,62 @@
+package com.zalleRex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zalleRex.R;
+import com.zalleRex.pojo.OperatorList;
+
+import java.util.List;
+
+public class SpinnerOperatorAdapter extends ArrayAdapter<OperatorList> {
+
+    List<OperatorList> operatorDataArrayList;
+    private Context ctx;
+
+    public SpinnerOperatorAdapter(Context context, int resource, List<OperatorList> stringList) {
+        super(context, resource, stringList);
+        this.operatorDataArrayList = stringList;
+        this.ctx = context;
+
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getCustomView(position, convertView, parent);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) ctx
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View row = inflater.inflate(R.layout.list_row_mobile, parent, false);
+        TextView label = (TextView) row.findViewById(R.id.txtOperatorName);
+        label.setText(operatorDataArrayList.get(position).getOpName());
+        return row;
+    }
+
+    public View getCustomView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) ctx
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View row = inflater.inflate(R.layout.list_row_mobile_operator, parent, false);
+        ImageView countryIMG = (ImageView) row.findViewById(R.id.list_image1);
+        TextView countryText = (TextView) row.findViewById(R.id.title1);
+
+        Glide.with(ctx)
+                .load("http://payments.example/api/images/Recharge/Operators/" + operatorDataArrayList.get(position).getOpImageURL())
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(countryIMG);
+
+        countryText.setText(operatorDataArrayList.get(position).getOpName());
+        return row;
+    }
+
+}

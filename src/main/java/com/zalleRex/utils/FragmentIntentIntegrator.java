@@ -1,0 +1,7 @@
+package com.zalleRex.utils;
+
+/**
+ * Declares no members, and final keeps it from being subclassed.
+ */
+public final class FragmentIntentIntegrator {
+}
