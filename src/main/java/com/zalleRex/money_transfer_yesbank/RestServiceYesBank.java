@@ -3,6 +3,7 @@ package com.zalleRex.money_transfer_yesbank;
 import android.util.Log;
 
 import com.squareup.okhttp.OkHttpClient;
+import com.zalleRex.utils.ApplicationConstant;
 import com.zalleRex.money_transfer_spaisa.add_beneficary.AddBeneficaryResponse;
 import com.zalleRex.money_transfer_spaisa.pojo.bank_list.BankBranchByCityList;
 import com.zalleRex.money_transfer_spaisa.pojo.bank_list.BankCityByStateList;
@@ -56,7 +57,7 @@ public class RestServiceYesBank {
 
 		// Request bodies carry passwords, so they are kept out of the log
 		RestAdapter restAdapter = new RestAdapter.Builder()
-				.setEndpoint("https://api.example/api").setClient(new OkClient(client))
+				.setEndpoint(ApplicationConstant.serverUrl("https://api.example/api")).setClient(new OkClient(client))
 				.setLogLevel(RestAdapter.LogLevel.BASIC).build();
 		restInterface = restAdapter.create(RestInterface.class);
 	}

@@ -80,6 +80,22 @@ public class ApplicationConstant {
 
     public final static  String SENDSMS ="SENDSMS";
 
+    /** The JVM property that points every server URL above and in the Rest services at one server. */
+    public static final String SERVER_PROPERTY = "zalleRex.server";
+
+    /**
+     * With the property set to a server such as http://127.0.0.1:8080, the scheme, host and port
+     * of the given URL are replaced by it and the path is kept; unset, the URL stays as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
+
 
     public static void displayToastMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();

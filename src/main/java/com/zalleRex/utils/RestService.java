@@ -79,7 +79,7 @@ public class RestService {
 
         // BASIC logs only method, URL, status and timing, not form bodies. A body-logging level
         // would write the UserName and Password fields to the log.
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(BASE_URL).setClient(new OkClient(client)).setLogLevel(RestAdapter.LogLevel.BASIC).build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(ApplicationConstant.serverUrl(BASE_URL)).setClient(new OkClient(client)).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         restInterface = restAdapter.create(RestInterface.class);
     }
 

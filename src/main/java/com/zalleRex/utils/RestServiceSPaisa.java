@@ -54,7 +54,7 @@ public class RestServiceSPaisa {
         okHttpClient.setReadTimeout(120, TimeUnit.SECONDS);
         okHttpClient.setConnectTimeout(120, TimeUnit.SECONDS);
         // BASIC logging keeps the form fields (passwords) out of the log
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("https://wallet-api.example/api")
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(ApplicationConstant.serverUrl("https://wallet-api.example/api"))
                 .setClient(new OkClient(okHttpClient)).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         restInterface = restAdapter.create(RestInterface.class);
 

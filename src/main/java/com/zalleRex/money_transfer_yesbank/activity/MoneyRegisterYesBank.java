@@ -225,7 +225,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
         @Override
         protected String doInBackground(String... strings) {
             try {
-                String url = "https://api.techm.co.in/api/" + strings[0].replaceAll(" ", "%20");
+                String url = ApplicationConstant.serverUrl("https://api.techm.co.in/api/") + strings[0].replaceAll(" ", "%20");
                 URL url1 = new URL(url);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
                 httpURLConnection.setRequestMethod("GET");
