@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.app_image;
+
+public class AppImages {
+}

@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.bank_details;
+
+public class BankDetails {
+}

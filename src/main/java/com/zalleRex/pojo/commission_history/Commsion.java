@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.commission_history;
+
+public class Commsion {
+}

@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.earning_reports;
+
+public class MyEarning {
+}

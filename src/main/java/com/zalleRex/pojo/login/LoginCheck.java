@@ -1,0 +1,36 @@
+package com.zalleRex.pojo.login;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class LoginCheck {
+
+    @SerializedName("ResponseStatus")
+    @Expose
+    private Integer responseStatus;
+    @SerializedName("Status")
+    @Expose
+    private String status;
+    @SerializedName("Remarks")
+    @Expose
+    private String remarks;
+    @SerializedName("Data")
+    @Expose
+    private LoginData data;
+
+    public Integer getResponseStatus() {
+        return responseStatus;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public LoginData getData() {
+        return data;
+    }
+}

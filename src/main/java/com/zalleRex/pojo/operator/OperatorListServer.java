@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.operator;
+
+public class OperatorListServer {
+}

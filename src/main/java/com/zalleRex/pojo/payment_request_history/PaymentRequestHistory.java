@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.payment_request_history;
+
+public class PaymentRequestHistory {
+}

@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.scheme_add_user;
+
+public class Schemes {
+}

@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.utility_bill;
+
+public class CheckUtilityBIll {
+}

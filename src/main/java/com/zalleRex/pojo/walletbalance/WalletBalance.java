@@ -1,0 +1,4 @@
+package com.zalleRex.pojo.walletbalance;
+
+public class WalletBalance {
+}
