@@ -103,6 +103,7 @@ public class StubServer {
     public StubServer(Store store) {
         this.store = store;
         new DashboardRoutes(this);
+        new UserRoutes(this);
     }
 
     /**
