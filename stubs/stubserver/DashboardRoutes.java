@@ -10,9 +10,6 @@ import java.util.Map;
 
 class DashboardRoutes {
 
-    /** Feedback as it was sent: name, email, mobile and text, with the sender's user name. */
-    final List<String[]> feedback = new ArrayList<>();
-
     DashboardRoutes(final StubServer server) {
         final Store store = server.store;
 
@@ -45,6 +42,23 @@ class DashboardRoutes {
         server.route("/UserServices/GetHolidayBalance", request -> {
             Store.User user = store.login(request.field("UserName"), request.field("Password"));
             return user == null ? StubServer.failure("Invalid User.") : StubServer.success("", user.HolidayBalance);
+        });
+
+        // Feedback may come from a logged-out user (no user name); a user name must be valid.
+        server.route("/UserServices/PostFeedback", request -> {
+            String userName = request.field("UserName");
+            if (!userName.isEmpty() && store.login(userName, request.field("Password")) == null) {
+                return StubServer.failure("Invalid User.");
+            }
+            if (!request.field("EmailId").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return StubServer.failure("Please enter a valid email address.");
+            }
+            Map<String, String> feedback = new LinkedHashMap<>();
+            for (String field : new String[]{"UserName", "Name", "EmailId", "Mobile", "Feedback"}) {
+                feedback.put(field, request.field(field));
+            }
+            store.Feedback.add(feedback);
+            return StubServer.answer("Success", "Thank you for your feedback, " + request.field("Name") + ".");
         });
     }
 }

@@ -109,6 +109,8 @@ public class Store {
     /** Operators by service id. */
     public Map<String, List<Operator>> Operators;
     public List<Txn> Txns = new ArrayList<>();
+    /** Feedback as it was sent, by form field. */
+    public List<Map<String, String>> Feedback = new ArrayList<>();
 
     public static Store load() {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {

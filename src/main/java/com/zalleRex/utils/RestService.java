@@ -548,6 +548,15 @@ public class RestService {
        });
    }
 
+    public void sendFeedback(String uName, String pwd, String name, String email, String mobile, String feedback, RestCallback<RechargeResponse> callback) {
+        restInterface.sendFeedback(uName, pwd, name, email, mobile, feedback, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+            @Override
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
+            }
+        });
+    }
+
 
     private interface RestInterface {
         @FormUrlEncoded
@@ -734,6 +743,10 @@ public class RestService {
         @FormUrlEncoded
         @POST("/LogisticServices/PutApiLog")
         void uploadPaymentLog(@Field("UserName") String uName,@Field("Password") String pwd,@Field("Number") String mob,@Field("Type") String apiName,@Field("Url") String status,@Field("Request") String req, @Field("Response") String res,@Field("Param1") String p1,@Field("Param2") String p2, MyCallback<RechargeResponse,RechargeResponse> callback);
+
+        @FormUrlEncoded
+        @POST("/UserServices/PostFeedback")
+        void sendFeedback(@Field("UserName") String uName, @Field("Password") String p, @Field("Name") String name, @Field("EmailId") String email, @Field("Mobile") String mobile, @Field("Feedback") String feedback, MyCallback<RechargeResponse, RechargeResponse> callback);
 
         @FormUrlEncoded
         @POST("/Moneycb/GetAddNewUser")

@@ -2,6 +2,7 @@ package com.zalleRex.fragments.dialog_fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -20,6 +21,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalleRex.R;
+import com.zalleRex.helper.CustomProgressDialog;
+import com.zalleRex.helper.PrefUtils;
+import com.zalleRex.pojo.recharge_response.RechargeResponse;
+import com.zalleRex.utils.ApplicationConstant;
+import com.zalleRex.utils.RestCallback;
 import com.zalleRex.utils.RestService;
 
 /**
@@ -136,6 +142,30 @@ public class FeedbackDialogFragment extends DialogFragment {
     }
 
     private void SendFeedback(String Name,String Email,String Mobile,String Feedback) {
+        final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
+        progressDialog.show();
+        restService.sendFeedback(PrefUtils.getFromPrefs(mContext, "userName", ""), PrefUtils.getFromPrefs(mContext, "password", ""),
+                Name, Email, Mobile, Feedback, new RestCallback<RechargeResponse>() {
+                    @Override
+                    public void success(RechargeResponse response) {
+                        progressDialog.dismiss();
+                        ApplicationConstant.DisplayMessageDialog(getActivity(), response.getStatus(), response.getRemarks());
+                        if (response.getStatus().equals("Success")) {
+                            dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void invalid() {
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void failure(String error) {
+                        progressDialog.dismiss();
+                        ApplicationConstant.displayToastMessage(mContext, error);
+                    }
+                });
     }
 
 }
