@@ -122,6 +122,17 @@ public class DashBoardActivity extends MainActivity {
                 }
             }
         });
+        findViewById(R.id.txtRecharge).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (prefs.getFromPrefs(mContext, "isLoggedInUser", "") != null &&
+                        !TextUtils.isEmpty(prefs.getFromPrefs(mContext, "isLoggedInUser", ""))) {
+                    startActivity(new Intent(mContext, RechargeActivity.class));
+                } else {
+                    startActivity(new Intent(mContext, LoginActivity.class));
+                }
+            }
+        });
 
         Log.d("width", width + " height" + height + " density" + getResources().getDisplayMetrics().density);
         // Must come before the calls below, which all use mContext.

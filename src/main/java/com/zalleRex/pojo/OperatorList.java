@@ -16,6 +16,10 @@ public class OperatorList {
         this.opId = opId;
     }
 
+    public String getOpId() {
+        return opId;
+    }
+
     public String getOpName() {
         return opName;
     }
