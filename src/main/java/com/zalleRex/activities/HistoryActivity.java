@@ -30,6 +30,7 @@ public class HistoryActivity extends MainActivity {
     private void bindViews() {
         mTablayout.addTab(mTablayout.newTab().setText("Money History"));
         mTablayout.addTab(mTablayout.newTab().setText("Wallet History"));
+        mTablayout.addTab(mTablayout.newTab().setText("Dispute History"));
 
         final HistoryAdapter adapter = new HistoryAdapter
                 (getSupportFragmentManager(), mTablayout.getTabCount());

@@ -5,12 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.zalleRex.fragments.DisputeHistoryFragment;
 import com.zalleRex.fragments.OrderHistory;
 import com.zalleRex.fragments.WalletSummaryFragment;
 
 /**
- * History tabs, with order history at position 0 and wallet summary at 1. The state adapter keeps
- * only saved state for off-screen fragments.
+ * History tabs, with order history at position 0, wallet summary at 1 and disputes at 2. The
+ * state adapter keeps only saved state for off-screen fragments.
  */
 public class HistoryAdapter extends FragmentStatePagerAdapter{
     Integer numberOfTabs;
@@ -31,13 +32,15 @@ public class HistoryAdapter extends FragmentStatePagerAdapter{
                 return orderHistory;
             case 1:
                 return new WalletSummaryFragment();
+            case 2:
+                return new DisputeHistoryFragment();
         }
         return null;
     }
 
     @Override
     public int getCount() {
-        // The tab count comes from the caller and must not exceed the two positions getItem
+        // The tab count comes from the caller and must not exceed the three positions getItem
         // handles.
         return numberOfTabs;
     }

@@ -95,11 +95,9 @@ public class OrderHistory extends Fragment {
             @Override
             public void success(RechargeHistory res) {
                 mRegistrationProgressBar.setVisibility(View.GONE);
-                if (res.getStatus().equals("Success")) {
+                if (res.getStatus().equals("Success") && res.getData().size() > 0) {
                     mEmpty_view.setVisibility(View.GONE);
                     mMy_recycler_view.setVisibility(View.VISIBLE);
-                    // Data is passed on without an emptiness check. An empty result shows an empty
-                    // list, not the empty view.
                     transactionHistoryRecyclerAdapter = new TransactionHistoryRecyclerAdapter(mContext, res.getData());
                     mMy_recycler_view.setAdapter(transactionHistoryRecyclerAdapter);
                 } else {
