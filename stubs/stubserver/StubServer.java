@@ -105,6 +105,7 @@ public class StubServer {
         new DashboardRoutes(this);
         new UserRoutes(this);
         new RechargeRoutes(this);
+        new ReportRoutes(this);
     }
 
     /**
