@@ -10,12 +10,19 @@ public class RechargeHistory {
     @SerializedName("Status")
     @Expose
     private String status;
+    @SerializedName("Remarks")
+    @Expose
+    private String remarks;
     @SerializedName("Data")
     @Expose
     private List<Datum> data;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getRemarks() {
+        return remarks;
     }
 
     public List<Datum> getData() {
