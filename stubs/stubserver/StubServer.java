@@ -106,6 +106,7 @@ public class StubServer {
         new UserRoutes(this);
         new RechargeRoutes(this);
         new ReportRoutes(this);
+        new WalletRoutes(this);
     }
 
     /**
