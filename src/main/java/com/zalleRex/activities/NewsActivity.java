@@ -50,7 +50,7 @@ public class NewsActivity extends MainActivity {
                 if (news.getStatus().equals("Success")) {
                     String news_html = "";
                     for (int i = 0; i < news.getData().size(); i++) {
-                        news_html += "\n<u><b>" + ((Datum) news.getData().get(i)).getPostId() + "<b></u>\n"
+                        news_html += "\n<u><b>" + ((Datum) news.getData().get(i)).getPostId() + "</b></u>\n"
                                 + ((Datum) news.getData().get(i)).getNews()+"\n";
 
 

@@ -90,7 +90,6 @@ public class ProfileActivity extends AppCompatActivity {
         mProfilePicImgView = findViewById(R.id.profilePicImgView);
         profileDetailsLayout = findViewById(R.id.profileDetailsLayout);
         GetUserProfileInfo();
-        getStateList();
 
     }
 
@@ -141,7 +140,6 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         GetUserProfileInfo();
-        getStateList();
     }
 
     private void GetUserProfileInfo() {
@@ -171,6 +169,8 @@ public class ProfileActivity extends AppCompatActivity {
                             textAddress.setText(userResponse.getData().get(0).getPerAddress().toString().trim());
                             StateID =userResponse.getData().get(0).getStateId();
                             cityID =  userResponse.getData().get(0).getCityId();
+                            // The state and city names are looked up once the ids are known.
+                            getStateList();
 
 
                             profileDetailsLayout.setVisibility(View.VISIBLE);
