@@ -107,6 +107,7 @@ public class StubServer {
         new RechargeRoutes(this);
         new ReportRoutes(this);
         new WalletRoutes(this);
+        new ProfileRoutes(this);
     }
 
     /**
