@@ -36,6 +36,7 @@ import com.zalleRex.TestScanAndPayActivity;
 import com.zalleRex.adapter.CustomPagerAdapter;
 import com.zalleRex.helper.CustomProgressDialog;
 import com.zalleRex.helper.PrefUtils;
+import com.zalleRex.money_transfer_spaisa.MoneyLoginActivitySPaisa;
 import com.zalleRex.money_transfer_yesbank.activity.MOneyReportYesBank;
 import com.zalleRex.money_transfer_yesbank.activity.MoneyLoginActivityYesBank;
 import com.zalleRex.moneytransfer_money_art.activity.MoneyLoginActivityMoneyArt;
@@ -259,6 +260,17 @@ public class DashBoardActivity extends MainActivity {
         if (prefs.getFromPrefs(mContext, "isLoggedInUser", "") != null &&
                 !TextUtils.isEmpty(prefs.getFromPrefs(mContext, "isLoggedInUser", ""))) {
             Intent in = new Intent(mContext, MoneyLoginActivityYesBank.class);
+            mContext.startActivity(in);
+        } else {
+            startActivity(new Intent(mContext, LoginActivity.class));
+        }
+    }
+
+    @OnClick(R.id.txtMoneyTransfer)
+    void moneyTransfer(){
+        if (prefs.getFromPrefs(mContext, "isLoggedInUser", "") != null &&
+                !TextUtils.isEmpty(prefs.getFromPrefs(mContext, "isLoggedInUser", ""))) {
+            Intent in = new Intent(mContext, MoneyLoginActivitySPaisa.class);
             mContext.startActivity(in);
         } else {
             startActivity(new Intent(mContext, LoginActivity.class));

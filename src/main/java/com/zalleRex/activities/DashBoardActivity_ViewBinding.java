@@ -23,6 +23,7 @@ public class DashBoardActivity_ViewBinding<T extends DashBoardActivity> extends 
     private View view2131231314;
     private View view2131231313;
     private View view2131231323;
+    private View view2131231321;
     private View view2131231213;
     private View view2131231201;
     private View view2131230748;
@@ -66,7 +67,15 @@ public class DashBoardActivity_ViewBinding<T extends DashBoardActivity> extends 
                 target.transaction();
             }
         });
-        target.mTxtMoneyTransfer = Utils.findRequiredViewAsType(source, R.id.txtMoneyTransfer, "field 'mTxtMoneyTransfer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtMoneyTransfer, "field 'mTxtMoneyTransfer' and method 'moneyTransfer'");
+        target.mTxtMoneyTransfer = Utils.castView(view, R.id.txtMoneyTransfer, "field 'mTxtMoneyTransfer'", TextView.class);
+        view2131231321 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.moneyTransfer();
+            }
+        });
         target.mView_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mView_pager'", AutoScrollViewPager.class);
         view = Utils.findRequiredView(source, R.id.textYesBankMoneyTransfer, "field 'textYesBankMoneyTransfer' and method 'textYesBankMoneyTransfer'");
         target.textYesBankMoneyTransfer = Utils.castView(view, R.id.textYesBankMoneyTransfer, "field 'textYesBankMoneyTransfer'", TextView.class);
@@ -135,6 +144,8 @@ public class DashBoardActivity_ViewBinding<T extends DashBoardActivity> extends 
         view2131231313 = null;
         view2131231323.setOnClickListener(null);
         view2131231323 = null;
+        view2131231321.setOnClickListener(null);
+        view2131231321 = null;
         view2131231213.setOnClickListener(null);
         view2131231213 = null;
         view2131231201.setOnClickListener(null);
