@@ -108,6 +108,7 @@ public class StubServer {
         new ReportRoutes(this);
         new WalletRoutes(this);
         new ProfileRoutes(this);
+        new SPaisaRoutes(this);
     }
 
     /**
