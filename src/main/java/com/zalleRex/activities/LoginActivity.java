@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity implements ForgetPasswordDi
 
     @OnClick(R.id.txtSignUp)
     void signUp() {
-        Intent i = new Intent(mContext, SignUpActivity.class);
+        Intent i = new Intent(mContext, SignupOTP.class);
         startActivity(i);
     }
 
