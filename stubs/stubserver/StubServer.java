@@ -109,6 +109,7 @@ public class StubServer {
         new WalletRoutes(this);
         new ProfileRoutes(this);
         new SPaisaRoutes(this);
+        new LoginRoutes(this);
     }
 
     /**
