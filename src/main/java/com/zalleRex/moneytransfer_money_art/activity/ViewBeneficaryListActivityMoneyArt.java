@@ -422,13 +422,15 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
             holder.mTxtName.setText("" + beneficiaryDetail.get(position).getName());
             holder.mTxtName.setText("" + beneficiaryDetail.get(position).getName());
 
-            // Only unvalidated recipients get the red "Validate " label made visible. The click
-            // listener is attached to the label on every row.
+            // Only unvalidated recipients get the red "Validate " label and "Verify OTP" made
+            // visible. The click listeners are attached to the labels on every row.
             if (!beneficiaryDetail.get(position).getIsValidate()){
                 holder.txtverifiy.setText("Validate ");
                 holder.txtverifiy.setVisibility(View.VISIBLE);
                 holder.txtverifiy.setTextColor(mContext.getResources().getColor(R.color.red));
+                holder.mOtpActive.setVisibility(View.VISIBLE);
             }
+            holder.mOtpActive.setOnClickListener(v -> callresendotp(beneficiaryDetail.get(position)));
 
             // Tapping the label starts the server validation. The redraw happens right away,
             // before any result arrives.
