@@ -110,6 +110,7 @@ public class StubServer {
         new ProfileRoutes(this);
         new SPaisaRoutes(this);
         new LoginRoutes(this);
+        new MoneyArtRoutes(this);
     }
 
     /**
