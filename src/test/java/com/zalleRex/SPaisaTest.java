@@ -95,14 +95,14 @@ public class SPaisaTest extends AppTest {
         type(register, R.id.editLastName, "Kumar");
         shortenCountdown(register);
         click(register, R.id.btnRegister);
-        resend(dialogAfter(null));
+        resend(register, dialogAfter(null));
         follow(register, AddBeneficiarySPaisa.class);
 
         addBeneficiary(SENDER, "Asha Rao", "123456789012", "SBIN0000300");
         ViewBeneficaryListActivitySPaisa list = openList(SENDER).get();
         shortenCountdown(list);
         row(list, 0).findViewById(R.id.txtDelete).performClick();
-        resend(dialogAfter(null));
+        resend(list, dialogAfter(null));
         awaitNoBeneficiary(list);
     }
 
@@ -348,14 +348,19 @@ public class SPaisaTest extends AppTest {
         throw new AssertionError(item + " not offered");
     }
 
-    /** Waits out the (shortened) countdown, resends, and confirms with the new OTP. */
-    private void resend(Dialog otpDialog) {
+    /**
+     * Waits out the (shortened) countdown, resends, and confirms with the new OTP once the list
+     * reload that the resend starts, if the screen has a list, has come back.
+     */
+    private void resend(Activity screen, Dialog otpDialog) {
         View resend = otpDialog.findViewById(R.id.resendOtpBtn);
         assertFalse(resend.isEnabled());
         await(resend::isEnabled);
         resend.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("OTP resent"));
         assertEquals("OTP resent to " + SENDER + ".", ShadowToast.getTextOfLatestToast());
+        View progress = screen.findViewById(R.id.progressabr);
+        await(() -> progress == null || progress.getVisibility() == View.GONE);
         ((TextView) otpDialog.findViewById(R.id.otpET)).setText(onlyOtp());
         otpDialog.findViewById(R.id.verifyOtpBtn).performClick();
         await(() -> !otpDialog.isShowing());

@@ -115,8 +115,11 @@ public class RechargeActivity extends MainActivity implements RechargeDialogFrag
                     pDialog.dismiss();
                 }
                 if (response.getResponseStatus() == 1) {
-                    for (OperatorData operatorData : response.getData()) {
-                        dbHelper.insertOperator(operatorData, table);
+                    // A selection made again before this answer came may have filled the table already.
+                    if (dbHelper.countNumberOfRecord(table) == 0) {
+                        for (OperatorData operatorData : response.getData()) {
+                            dbHelper.insertOperator(operatorData, table);
+                        }
                     }
                     showOperators(service);
                 } else {
