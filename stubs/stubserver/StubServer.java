@@ -104,6 +104,7 @@ public class StubServer {
         this.store = store;
         new DashboardRoutes(this);
         new UserRoutes(this);
+        new YesBankRoutes(this);
     }
 
     /**

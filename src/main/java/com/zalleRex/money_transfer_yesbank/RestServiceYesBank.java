@@ -27,6 +27,7 @@ import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.OkClient;
 import retrofit.client.Response;
+import retrofit.http.Body;
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
@@ -269,7 +270,7 @@ public class RestServiceYesBank {
 	}
 
 	public void getmasterIfscYesBank(String ifscmaster,RestCallback<MasterBankIFSCYes> restCallback) {
-		restInterface.mastrifscYesBank(new MyCallback<MasterBankIFSCYes, MasterBankIFSCYes>(restCallback) {
+		restInterface.mastrifscYesBank(ifscmaster, new MyCallback<MasterBankIFSCYes, MasterBankIFSCYes>(restCallback) {
 
 			@Override
 			protected MasterBankIFSCYes processResponse(MasterBankIFSCYes addBeneficaryResponse) {
@@ -420,7 +421,7 @@ public class RestServiceYesBank {
 								 @Field("TranId") String code, MyCallback<RechargeResponse, RechargeResponse> mycall);
 
 		@POST("/BankServices/GetMasteBankNameList")
-		void mastrifscYesBank(MyCallback<MasterBankIFSCYes,MasterBankIFSCYes> mastrifsc);
+		void mastrifscYesBank(@Body String ifscmaster, MyCallback<MasterBankIFSCYes,MasterBankIFSCYes> mastrifsc);
 
 		@FormUrlEncoded
 		@POST("/moneyyesservice/Senderconfirmation")

@@ -35,7 +35,7 @@ import java.util.Locale;
  * Lists money transfers between two dates. It loads today's range on open and fetches again each
  * time an end date is picked.
  */
-public class MOneyReportYesBank extends AppCompatActivity implements View.OnClickListener {
+public class MOneyReportYesBank extends AppCompatActivity implements View.OnClickListener, YesBankMoneyHistoryRecyclerAdapter.RefundTrsndstion {
 
     private RecyclerView mMy_recycler_view;
     private LinearLayoutManager mLayoutManager;
@@ -162,6 +162,11 @@ public class MOneyReportYesBank extends AppCompatActivity implements View.OnClic
                 });
     }
 
+
+    @Override
+    public void getRefund() {
+        getMoneyHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
+    }
 
     /**
      * Both pickers open at today and cannot go past today. Neither picker is limited by the date

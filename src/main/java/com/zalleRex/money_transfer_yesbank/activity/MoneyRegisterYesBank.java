@@ -101,7 +101,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
         meditBeneAccount = (EditText) findViewById(R.id.editBeneAccount);
         mBtnRegister.setOnClickListener(this);
         getmasterBankIFSC();
-        meditMobileNumber.setText(getIntent().getStringExtra("YSEBANUSERNAME"));
+        meditMobileNumber.setText(getIntent().getStringExtra(ConstantYesBank.MOBILE));
         getBankList();
         mBankLayout.setVisibility(View.GONE);
         // Switches between typing the IFSC, picking a master IFSC and searching by bank/branch
@@ -202,7 +202,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (bankNamesList != null && bankNamesList.size() > 0) {
-                    String url = "/getbank/" + mSpinnerBank.getText().toString().trim() + "/" + adapterView.getItemAtPosition(i).toString();
+                    String url = "getbank/" + mSpinnerBank.getText().toString().trim() + "/" + adapterView.getItemAtPosition(i).toString();
                     new getAllBankBranch("IFSC").execute(url);
                 }
             }

@@ -180,6 +180,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
                         if (response.getStatus().equals("Success")) {
 
                             Toast.makeText(mContext, response.getRemarks(), Toast.LENGTH_SHORT).show();
+                            setResult(RESULT_OK);
                             finish();
 
                         } else {

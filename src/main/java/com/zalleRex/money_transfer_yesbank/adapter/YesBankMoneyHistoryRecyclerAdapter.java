@@ -51,6 +51,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
 
     this.transDetails = transDetails;
     this.activity = activity;
+    this.refundTrsndstion = (RefundTrsndstion) activity;
 
 
   }
