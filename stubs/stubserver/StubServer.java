@@ -111,6 +111,7 @@ public class StubServer {
         new SPaisaRoutes(this);
         new LoginRoutes(this);
         new MoneyArtRoutes(this);
+        new YesBankRoutes(this);
     }
 
     /**
