@@ -56,6 +56,8 @@ public class RechargeActivity extends MainActivity implements RechargeDialogFrag
     private EditText mEdtParam1;
     private EditText mEdtParam2;
     private List<OperatorList> operatorList = new ArrayList<>();
+    /** The service whose operators are shown or on their way; the spinner may report it twice. */
+    private int loadedService = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +103,10 @@ public class RechargeActivity extends MainActivity implements RechargeDialogFrag
 
     /** Shows the service's operators, fetching them from the server first when its table is empty. */
     private void loadOperators(final int service) {
+        if (service == loadedService) {
+            return;
+        }
+        loadedService = service;
         final String table = SERVICE_TABLES[service];
         if (dbHelper.countNumberOfRecord(table) == 1) {
             showOperators(service);
@@ -115,11 +121,8 @@ public class RechargeActivity extends MainActivity implements RechargeDialogFrag
                     pDialog.dismiss();
                 }
                 if (response.getResponseStatus() == 1) {
-                    // A selection made again before this answer came may have filled the table already.
-                    if (dbHelper.countNumberOfRecord(table) == 0) {
-                        for (OperatorData operatorData : response.getData()) {
-                            dbHelper.insertOperator(operatorData, table);
-                        }
+                    for (OperatorData operatorData : response.getData()) {
+                        dbHelper.insertOperator(operatorData, table);
                     }
                     showOperators(service);
                 } else {
