@@ -134,37 +134,19 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
     }
 
     private void addBeneficiary(String name, String accountNo, String ifscCode) {
-        ApplicationConstant.hideKeypad(AddBeneficiarySPaisa.this);
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
         // "validated" is not sent by addBeneficarySPaisa.
         restService.addBeneficarySPaisa(PrefUtils.getFromPrefs(mContext, "userName", ""),
                 PrefUtils.getFromPrefs(mContext, "password", ""), name,
                 PrefUtils.getFromPrefs(mContext, "senderMobile", ""), accountNo, "0", ifscCode,
-                BENEFICIARY_TYPE, new RestCallback<AddBeneficaryResponse>() {
+                BENEFICIARY_TYPE, new Reply<AddBeneficaryResponse>() {
                     @Override
-                    public void success(AddBeneficaryResponse response) {
-                        if (pDialog.isShowing())
-                            pDialog.dismiss();
+                    void onReply(AddBeneficaryResponse response) {
                         if (response.getStatus().equals("Success")) {
                             Toast.makeText(mContext, response.getRemarks(), Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, response.getStatus(), response.getRemarks());
                         }
-                    }
-
-                    @Override
-                    public void invalid() {
-                        if (pDialog.isShowing())
-                            pDialog.dismiss();
-                    }
-
-                    @Override
-                    public void failure(String error) {
-                        if (pDialog.isShowing())
-                            pDialog.dismiss();
-                        Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -174,15 +156,10 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
      */
     @OnClick(R.id.txtMasterIFSC)
     void getmaster() {
-        ApplicationConstant.hideKeypad(AddBeneficiarySPaisa.this);
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
         restService.GetMasterIfsc(PrefUtils.getFromPrefs(mContext, "userName", ""),
-                PrefUtils.getFromPrefs(mContext, "password", ""), new RestCallback<MasterIfsc>() {
+                PrefUtils.getFromPrefs(mContext, "password", ""), new Reply<MasterIfsc>() {
                     @Override
-                    public void success(final MasterIfsc masterIfsc) {
-                        if (pDialog.isShowing())
-                            pDialog.dismiss();
+                    void onReply(final MasterIfsc masterIfsc) {
                         // Matched ignoring case: the other master IFSC service answers "SUCCESS".
                         if (!"Success".equalsIgnoreCase(masterIfsc.getStatus())) {
                             ApplicationConstant.DisplayMessageDialog(AddBeneficiarySPaisa.this, masterIfsc.getStatus(), masterIfsc.getRemarks());
@@ -203,19 +180,6 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
                                     }).show();
                         }
                     }
-
-                    @Override
-                    public void invalid() {
-                        if (pDialog.isShowing())
-                            pDialog.dismiss();
-                    }
-
-                    @Override
-                    public void failure(String error) {
-                        if (pDialog.isShowing())
-                            pDialog.dismiss();
-                        Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
-                    }
                 });
     }
 
@@ -225,14 +189,9 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
      */
     @OnClick(R.id.txtGetIFSCBYBank)
     void getIFC() {
-        ApplicationConstant.hideKeypad(AddBeneficiarySPaisa.this);
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.getBankNames(PrefUtils.getFromPrefs(mContext, "userName", ""), new RestCallback<BankList>() {
+        restService.getBankNames(PrefUtils.getFromPrefs(mContext, "userName", ""), new Reply<BankList>() {
             @Override
-            public void success(BankList bankList) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
+            void onReply(BankList bankList) {
                 if (isUsable(bankList.getStatus(), bankList.getRemarks(), bankList.getData(), "No bank found")) {
                     final List<BankListData> banks = bankList.getData();
                     showPickDialog("Select Bank", banks, new DialogInterface.OnClickListener() {
@@ -243,30 +202,13 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
                     });
                 }
             }
-
-            @Override
-            public void invalid() {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-            }
-
-            @Override
-            public void failure(String error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
-            }
         });
     }
 
     private void getBankStates(final String bankId) {
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.getBanInState(bankId, new RestCallback<BankBranchesInState>() {
+        restService.getBanInState(bankId, new Reply<BankBranchesInState>() {
             @Override
-            public void success(BankBranchesInState states) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
+            void onReply(BankBranchesInState states) {
                 if (isUsable(states.getStatus(), states.getRemarks(), states.getData(), "No state found")) {
                     final List<String> stateNames = states.getData();
                     showPickDialog("Select State", stateNames, new DialogInterface.OnClickListener() {
@@ -277,30 +219,13 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
                     });
                 }
             }
-
-            @Override
-            public void invalid() {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-            }
-
-            @Override
-            public void failure(String error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
-            }
         });
     }
 
     private void getBankCities(final String bankId, String state) {
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.getBankCityInState(bankId, state, new RestCallback<BankCityByStateList>() {
+        restService.getBankCityInState(bankId, state, new Reply<BankCityByStateList>() {
             @Override
-            public void success(BankCityByStateList cities) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
+            void onReply(BankCityByStateList cities) {
                 if (isUsable(cities.getStatus(), cities.getRemarks(), cities.getData(), "No city found")) {
                     final List<String> cityNames = cities.getData();
                     showPickDialog("Select City", cityNames, new DialogInterface.OnClickListener() {
@@ -311,30 +236,13 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
                     });
                 }
             }
-
-            @Override
-            public void invalid() {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-            }
-
-            @Override
-            public void failure(String error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
-            }
         });
     }
 
     private void getBankBranches(String bankId, String city) {
-        final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
-        pDialog.show();
-        restService.getBankBranchName(bankId, city, new RestCallback<BankBranchByCityList>() {
+        restService.getBankBranchName(bankId, city, new Reply<BankBranchByCityList>() {
             @Override
-            public void success(BankBranchByCityList branches) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
+            void onReply(BankBranchByCityList branches) {
                 if (isUsable(branches.getStatus(), branches.getRemarks(), branches.getData(), "No branch found")) {
                     final List<BankBranchData> branchList = branches.getData();
                     showPickDialog("Select Branch", branchList, new DialogInterface.OnClickListener() {
@@ -346,20 +254,40 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
                     });
                 }
             }
-
-            @Override
-            public void invalid() {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-            }
-
-            @Override
-            public void failure(String error) {
-                if (pDialog.isShowing())
-                    pDialog.dismiss();
-                Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
-            }
         });
+    }
+
+    /**
+     * One server call of this screen: a progress dialog shows until the reply comes, every outcome
+     * closes it, and a failure is toasted.
+     */
+    private abstract class Reply<T> implements RestCallback<T> {
+
+        private final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
+
+        Reply() {
+            ApplicationConstant.hideKeypad(AddBeneficiarySPaisa.this);
+            pDialog.show();
+        }
+
+        abstract void onReply(T reply);
+
+        @Override
+        public void success(T reply) {
+            pDialog.dismiss();
+            onReply(reply);
+        }
+
+        @Override
+        public void invalid() {
+            pDialog.dismiss();
+        }
+
+        @Override
+        public void failure(String error) {
+            pDialog.dismiss();
+            Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
+        }
     }
 
     /**

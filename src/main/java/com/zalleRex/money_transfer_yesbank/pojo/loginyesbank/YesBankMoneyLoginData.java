@@ -28,10 +28,7 @@ public class YesBankMoneyLoginData {
     @SerializedName("SENDERAVAILBAL")
     @Expose
     private String SENDERAVAILBAL;
-    /**
-     * Read under either spelling of the key.
-     */
-    @SerializedName(value = "BENEFICIARYDATA", alternate = {"BENEFICIARY_DATA"})
+    @SerializedName("BENEFICIARYDATA")
     @Expose
     private List<BENEFICIARYDATum> BENEFICIARYDATA;
 
