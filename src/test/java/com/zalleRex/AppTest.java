@@ -40,7 +40,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        if (System.getenv("APPLOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+        // APPLOG=1 in the environment prints the app's log (requests and answers among it).
+        if (System.getenv("APPLOG") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         server = new StubServer().start(0);
         System.setProperty(ApplicationConstant.SERVER_PROPERTY, server.url());
     }
