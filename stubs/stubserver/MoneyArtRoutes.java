@@ -97,16 +97,7 @@ class MoneyArtRoutes {
         });
 
         // One IFSC per bank (its first branch's), which the add screen fills in when it is picked.
-        server.route("/MoneyArt/GetMasterIfsc", request -> {
-            List<Map<String, String>> banks = new ArrayList<>();
-            for (Store.Bank bank : store.Banks) {
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("BankName", bank.BankName);
-                row.put("IfscCode", bank.Branches.get(0).IFSC);
-                banks.add(row);
-            }
-            return banks;
-        });
+        server.route("/MoneyArt/GetMasterIfsc", request -> store.masterIfsc());
 
         server.route("/MoneyArt/addBeneficaryMoneyArt", request -> {
             Remitter remitter = remitter(request);
@@ -274,14 +265,9 @@ class MoneyArtRoutes {
         return false;
     }
 
-    /** The bank whose branches' IFSC codes share the code's four-letter bank part. */
+    /** The bank of a well-formed IFSC code, or null. */
     private Store.Bank bank(String ifsc) {
-        for (Store.Bank bank : store.Banks) {
-            if (ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}") && bank.Branches.get(0).IFSC.startsWith(ifsc.substring(0, 4))) {
-                return bank;
-            }
-        }
-        return null;
+        return ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}") ? store.bankOfIfsc(ifsc) : null;
     }
 
     private static Map<String, Object> data(Remitter remitter) {

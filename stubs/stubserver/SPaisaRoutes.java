@@ -304,15 +304,7 @@ class SPaisaRoutes {
             if (agent(request, "userName") == null) {
                 return StubServer.failure("Invalid User.");
             }
-            // A bank's master IFSC is that of its first branch.
-            List<Map<String, String>> rows = new ArrayList<>();
-            for (Store.Bank bank : store.Banks) {
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("BankName", bank.BankName);
-                row.put("IfscCode", bank.Branches.get(0).IFSC);
-                rows.add(row);
-            }
-            return StubServer.success("", rows);
+            return StubServer.success("", store.masterIfsc());
         });
     }
 

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -127,6 +128,28 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The bank whose IFSC codes start with the same four letters as this one, or null. */
+    public Bank bankOfIfsc(String ifsc) {
+        for (Bank bank : Banks) {
+            if (bank.Branches.get(0).IFSC.regionMatches(true, 0, ifsc, 0, 4)) {
+                return bank;
+            }
+        }
+        return null;
+    }
+
+    /** The master IFSC list: each bank with its first branch's IFSC. */
+    public List<Map<String, String>> masterIfsc() {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Bank bank : Banks) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("BankName", bank.BankName);
+            row.put("IfscCode", bank.Branches.get(0).IFSC);
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The user whose name and password these are, or null. */

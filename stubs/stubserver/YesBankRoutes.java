@@ -243,7 +243,7 @@ class YesBankRoutes {
             if (!bene.account.equals(request.field("BeneAccountno")) || !bene.ifsc.equalsIgnoreCase(request.field("IFSC"))) {
                 return StubServer.failure("Account details do not match the beneficiary");
             }
-            if (bankOf(bene.ifsc) == null) {
+            if (store.bankOfIfsc(bene.ifsc) == null) {
                 return StubServer.failure("Beneficiary bank not reachable (" + bene.ifsc + ")");
             }
             return StubServer.answer("Success", "Account verified: " + bene.name + ", " + bene.bank);
@@ -276,7 +276,7 @@ class YesBankRoutes {
             t.txnId = server.randomDigits(10);
             store.record(agent, amount, false, "Money Transfer", bene.account, bene.bank, "Success");
             transfers.add(t);
-            if (bankOf(bene.ifsc) == null) {
+            if (store.bankOfIfsc(bene.ifsc) == null) {
                 t.status = "FAILED";
                 t.bankRef = "";
                 t.message = "Beneficiary bank not reachable";
@@ -370,14 +370,7 @@ class YesBankRoutes {
         });
 
         server.route("/BankServices/GetMasteBankNameList", request -> {
-            List<Map<String, String>> list = new ArrayList<>();
-            for (Store.Bank bank : store.Banks) {
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("BankName", bank.BankName);
-                row.put("IfscCode", bank.Branches.get(0).IFSC);
-                list.add(row);
-            }
-            Map<String, Object> answer = StubServer.success("", list);
+            Map<String, Object> answer = StubServer.success("", store.masterIfsc());
             answer.put("Status", "SUCCESS");
             return answer;
         });
@@ -451,20 +444,10 @@ class YesBankRoutes {
         bene.name = request.field("BeneName");
         bene.account = request.field("BeneAccountno");
         bene.ifsc = request.field("IFSC").toUpperCase();
-        Store.Bank bank = bankOf(bene.ifsc);
+        Store.Bank bank = store.bankOfIfsc(bene.ifsc);
         bene.bank = bank == null ? bene.ifsc.substring(0, 4) : bank.BankName;
         sender.beneficiaries.add(bene);
         return bene;
-    }
-
-    /** The bank whose IFSCs start as this one does, or null. */
-    private Store.Bank bankOf(String ifsc) {
-        for (Store.Bank bank : store.Banks) {
-            if (bank.Branches.get(0).IFSC.regionMatches(true, 0, ifsc, 0, 4)) {
-                return bank;
-            }
-        }
-        return null;
     }
 
     private Store.Bank bank(String name) {
