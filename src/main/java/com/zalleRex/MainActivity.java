@@ -33,6 +33,7 @@ import com.zalleRex.activities.DashBoardActivity;
 import com.zalleRex.activities.FAQActivity;
 import com.zalleRex.activities.LoginActivity;
 import com.zalleRex.activities.NewsActivity;
+import com.zalleRex.activities.PaymentActivity;
 import com.zalleRex.activities.RequestMoneyActivity;
 import com.zalleRex.activities.TermsAndCondition;
 import com.zalleRex.activities.UserProfile;
@@ -215,6 +216,11 @@ public class MainActivity extends AppCompatActivity
             Intent intent=new Intent(mContext,RequestMoneyActivity.class);
             intent.putExtra("walletAmount",prefs.getFromPrefs(mContext,"AffiliateBalance",""));
             intent.putExtra("holidayAmount",prefs.getFromPrefs(mContext,"HolidayBalance",""));
+            startActivity(intent);
+        }
+        if (id == R.id.menu_add_money) {
+            Intent intent=new Intent(mContext,PaymentActivity.class);
+            intent.putExtra("walletAmount",prefs.getFromPrefs(mContext,"moneyBalance",""));
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

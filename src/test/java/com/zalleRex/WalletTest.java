@@ -178,15 +178,14 @@ public class WalletTest extends AppTest {
         assertEquals(350.0, user("payee_user").Balance, 0);
     }
 
+    /** Add Money from the dashboard's toolbar menu, 750 typed. */
     private PaymentActivity paymentScreen() {
-        logIn("demo_user");
-        Intent intent = new Intent(context(), PaymentActivity.class)
-                .putExtra("walletAmount", "5000.0")
-                .putExtra("withdrawAmount", "750");
-        PaymentActivity payment = launch(PaymentActivity.class, intent);
+        DashBoardActivity dashboard = dashboard();
+        shadowOf(dashboard).clickMenuItem(R.id.menu_add_money);
+        PaymentActivity payment = follow(dashboard, PaymentActivity.class);
         assertEquals("Wallet Amount ₹ 5000.0", text(payment, R.id.txtUserBalance));
         assertEquals(5, ((android.support.design.widget.TabLayout) payment.findViewById(R.id.tab_layout)).getTabCount());
-        assertEquals("750", text(payment, R.id.EdittextAmount));
+        type(payment, R.id.EdittextAmount, "750");
         return payment;
     }
 
