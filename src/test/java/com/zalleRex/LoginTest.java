@@ -68,7 +68,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void logInFromANewDeviceNeedsTheOtp() {
+    public void logInFromANewDeviceNeedsTheOtp() throws Exception {
         LoginActivity login = loginFromDashboard();
         submit(login, "demo_user", "demo@123");
         assertEquals("New device: OTP sent to your mobile number XXXXXX0000.", awaitToast());
@@ -86,7 +86,8 @@ public class LoginTest extends AppTest {
         dialog.findViewById(R.id.resendOtpBtn).performClick();
         assertEquals("New device: OTP sent to your mobile number XXXXXX0000.", awaitToast());
         String otp = server.sentOtps.get("demo_user");
-        ((EditText) dialog.findViewById(R.id.otpET)).setText(otp);
+        receiveSms("IM-VipsWt", "Your OTP is : " + otp + ". Valid for 10 minutes.");
+        assertEquals(otp, ((EditText) dialog.findViewById(R.id.otpET)).getText().toString());
         dialog.findViewById(R.id.verifyOtpBtn).performClick();
         await(() -> !dialog.isShowing());
 
@@ -131,7 +132,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void signUpWithTheMobilesOtp() {
+    public void signUpWithTheMobilesOtp() throws Exception {
         LoginActivity login = loginFromDashboard();
         click(login, R.id.txtSignUp);
         SignUpActivity signUp = signUpScreen(follow(login, SignupOTP.class), "5550123456");
@@ -143,7 +144,9 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Bengaluru", ((Spinner) signUp.findViewById(R.id.Cityspinner)).getSelectedItem().toString());
 
-        fillSignUp(signUp, "new_member", server.sentOtps.get("5550123456"));
+        fillSignUp(signUp, "new_member", "");
+        receiveSms("IM-VipsWt", "Your OTP is : " + server.sentOtps.get("5550123456") + ".");
+        assertEquals(server.sentOtps.get("5550123456"), text(signUp, R.id.edittextOTP));
         click(signUp, R.id.buttonSignUp);
         assertEquals("Success: Registration successful. Log in with User Name new_member.", dialogText(awaitDialog()));
         Store.User member = server.store.user("new_member");

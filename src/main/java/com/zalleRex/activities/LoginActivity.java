@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -195,6 +196,10 @@ public class LoginActivity extends AppCompatActivity implements ForgetPasswordDi
             if (intent.getAction().equalsIgnoreCase("otp")) {
                 String message = intent.getStringExtra("message");
                 Toast.makeText(mContext, "OTP:" + message, Toast.LENGTH_SHORT).show();
+                Fragment otpDialog = getSupportFragmentManager().findFragmentByTag("otpDialogFragment");
+                if (otpDialog != null && otpDialog.getView() != null) {
+                    OTPDialogFragment.OTPRecieved(message);
+                }
             }
         }
     };
