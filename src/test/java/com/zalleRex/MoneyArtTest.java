@@ -182,6 +182,18 @@ public class MoneyArtTest extends AppTest {
     }
 
     @Test
+    public void transferScreenListsPartsOfAtMostTheCappingAmount() {
+        server.store.user("demo_user").Balance = 30000;
+        assertEquals("₹ 3000 Pending; ", parts(confirmScreen(openList(), "Asha Patel", "3000", "1234")));
+        SplitTransferMoneyArt confirm = confirmScreen(openList(), "Asha Patel", "12000", "1234");
+        assertEquals("₹ 5000 Pending; ₹ 5000 Pending; ₹ 2000 Pending; ", parts(confirm));
+
+        String answer = dialogText(dialogAfter(() -> click(confirm, R.id.proceedTotransfer)));
+        assertTrue(answer, answer.startsWith("Response: Rs 12000 sent to Asha Patel (IMPS). Transaction ref "));
+        assertEquals(18000.0, server.store.user("demo_user").Balance, 0.001);
+    }
+
+    @Test
     public void transferRefusesInactiveRecipientWrongTpinAndAmountBeyondLimit() {
         ViewBeneficaryListActivityMoneyArt list = openList();
         Dialog inactive = dialogAfter(() -> row(list, "Vikram Singh").performClick());
@@ -255,6 +267,15 @@ public class MoneyArtTest extends AppTest {
 
     /** Taps the recipient, fills the transfer sheet, proceeds, and returns the answer dialog's text. */
     private String transfer(ViewBeneficaryListActivityMoneyArt list, String name, String amount, String tpin) {
+        SplitTransferMoneyArt confirm = confirmScreen(list, name, amount, tpin);
+        Dialog answer = dialogAfter(() -> click(confirm, R.id.proceedTotransfer));
+        String text = dialogText(answer);
+        answer.dismiss();
+        return text;
+    }
+
+    /** Taps the recipient, fills the transfer sheet and opens the transfer screen. */
+    private SplitTransferMoneyArt confirmScreen(ViewBeneficaryListActivityMoneyArt list, String name, String amount, String tpin) {
         row(list, name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = null;
@@ -271,10 +292,20 @@ public class MoneyArtTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         SplitTransferMoneyArt confirm = follow(list, SplitTransferMoneyArt.class);
         assertEquals(name, text(confirm, R.id.beneficiaryName));
-        Dialog answer = dialogAfter(() -> click(confirm, R.id.proceedTotransfer));
-        String text = dialogText(answer);
-        answer.dismiss();
-        return text;
+        return confirm;
+    }
+
+    /** The transfer screen's parts, each as "amount status". */
+    private static String parts(SplitTransferMoneyArt confirm) {
+        layout(confirm);
+        ViewGroup rows = confirm.findViewById(R.id.recyclerSplit);
+        StringBuilder parts = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            parts.append(((TextView) row.findViewById(R.id.txtamount1)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(R.id.txtStatus)).getText()).append("; ");
+        }
+        return parts.toString();
     }
 
     private static Dialog dialogAfter(Runnable action) {

@@ -9,6 +9,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -26,6 +28,7 @@ import com.zalleRex.moneytransfer_money_art.pojo.login.MoneyArt_RecipientsPOJO;
 import com.zalleRex.moneytransfer_money_art.pojo.moneytransfer.MoneyResponse;
 import com.zalleRex.moneytransfer_money_art.pojo.moneytransfer.MoneyTransferRequest;
 import com.zalleRex.moneytransfer_money_art.pojo.splitecommission.CommisionResData;
+import com.zalleRex.utils.ApplicationConstant;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -109,6 +112,18 @@ public class SplitTransferMoneyArt extends AppCompatActivity implements View.OnC
         mBeneAccNo.setText(beneficiaryData.getAccountNo());
         mBeneIFSCCode.setText(beneficiaryData.getIFSC() + "(" + transferName + ")");
         mTextViewAmount.setText(getString(R.string.Rs) + " " + new DecimalFormat("##.##").format(Double.valueOf(getIntent().getStringExtra("trasnferAmount"))));
+
+        // The parts of at most CAPPINGAMOUNT each that the list shows.
+        int left = Double.valueOf(totalTrasferAmount).intValue();
+        while (left > 0) {
+            int part = Math.min(left, ApplicationConstant.CAPPINGAMOUNT);
+            splitAmountArrayList.add(new SplitAmount(part, "Pending", "0"));
+            left -= part;
+        }
+        adapter = new SplitTransferAdapter(mContext, splitAmountArrayList, totalTrasferAmount, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerSplit);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setAdapter(adapter);
 
 
     }

@@ -13,6 +13,12 @@ public class SplitAmount {
      */
     private String transactionID;
 
+    public SplitAmount(int amount, String status, String transactionID) {
+        this.amount = amount;
+        this.status = status;
+        this.transactionID = transactionID;
+    }
+
     public int getAmount() {
         return amount;
     }
