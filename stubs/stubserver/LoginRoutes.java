@@ -28,7 +28,7 @@ class LoginRoutes {
                 answer.put("ResponseStatus", 2);
                 return answer;
             }
-            return StubServer.success("Login successful.", loginData(store, user));
+            return StubServer.success("Login successful.", loginData(server, user));
         });
 
         server.route("/UserServices/PostVerifyLogin", request -> {
@@ -42,7 +42,7 @@ class LoginRoutes {
             if (!request.field("IP").isEmpty()) {
                 user.Devices.add(request.field("IP"));
             }
-            return StubServer.success("Device verified.", loginData(store, user));
+            return StubServer.success("Device verified.", loginData(server, user));
         });
 
         server.route("/UserServices/GetForgotPassword", request -> {
@@ -111,7 +111,7 @@ class LoginRoutes {
     }
 
     /** The Data of a log-in answer (LoginData). */
-    private static Map<String, Object> loginData(Store store, Store.User user) {
+    private static Map<String, Object> loginData(StubServer server, Store.User user) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("Id", user.Id);
         data.put("UserType", user.UserType);
@@ -123,7 +123,7 @@ class LoginRoutes {
         Map<String, Object> slides = new LinkedHashMap<>();
         slides.put("Id", user.Id);
         for (int i = 1; i <= 8; i++) {
-            slides.put("Image" + i, i <= store.Banners.size() ? store.Banners.get(i - 1) : "");
+            slides.put("Image" + i, i <= server.store.Banners.size() ? server.url() + server.store.Banners.get(i - 1) : "");
             slides.put("Url" + i, "");
         }
         data.put("Slides", slides);

@@ -93,6 +93,8 @@ public class Store {
         public String ServiceId;
         public String OperatorName;
         public String OurCode;
+        /** The logo's file name under /images/Recharge/Operators/. */
+        public String Image;
     }
 
     public static class NewsItem {

@@ -2,7 +2,7 @@
  * Stand-in for the app's own back-end servers, which can't be had: the wallet API behind
  * RestService, the money-transfer APIs behind RestServiceSPaisa, RestServiceYesBank and the Money
  * Art Retrofit 2 service, and the third-party IFSC look-up. One small HTTP server on 127.0.0.1
- * serves all of their paths (they don't clash). Its state lives in memory (Store, started from
+ * serves all of their paths (they don't clash) and the images their data names. Its state lives in memory (Store, started from
  * data.json) and every answer is computed from the request and that state. OTPs that a real
  * server would send by SMS are random; each is printed and kept in sentOtps for tests to read.
  *
@@ -139,7 +139,11 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceFirst("^/api/", "/");
-        String body = read(exchange.getRequestBody());
+        if (path.startsWith("/images/")) {
+            serveImage(exchange, path);
+            return;
+        }
+        String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Request request = new Request(path, exchange.getRequestURI().getRawQuery(), body,
                 type != null && type.startsWith("application/x-www-form-urlencoded"));
@@ -154,8 +158,26 @@ public class StubServer {
                 answer = gson.toJson(route.answer(request));
             }
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The image paths the data names (banners, slides, operator logos): plain one-colour
+     * placeholders kept under images/ beside this class.
+     */
+    private void serveImage(HttpExchange exchange, String path) throws IOException {
+        InputStream image = StubServer.class.getResourceAsStream(path.substring(1));
+        if (image == null) {
+            send(exchange, 404, "text/plain", ("No image " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        try (InputStream in = image) {
+            send(exchange, 200, "image/png", read(in));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -172,13 +194,13 @@ public class StubServer {
         return route;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** Makes a random six-digit OTP for the key, "sends" it by printing it, and keeps it. */

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
@@ -19,13 +21,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.zalleRex.activities.AboutUs;
 import com.zalleRex.activities.DashBoardActivity;
 import com.zalleRex.activities.FAQActivity;
 import com.zalleRex.activities.LoginActivity;
 import com.zalleRex.activities.NewsActivity;
+import com.zalleRex.activities.RechargeActivity;
 import com.zalleRex.activities.RequestMoneyActivity;
 import com.zalleRex.activities.TermsAndCondition;
 import com.zalleRex.activities.UserProfile;
@@ -72,6 +80,29 @@ public class DashboardTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadowOf(dashboard).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).containsAll(Arrays.asList(Manifest.permission.CAMERA,
                 Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION)));
+    }
+
+    @Test
+    public void bannersAndOperatorLogosShowTheServedImages() {
+        logIn("demo_user");
+        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        await(() -> banners(dashboard).getAdapter() != null);
+        // The colours of the stand-in's slider/wallet.png and Recharge/Operators/AT.png.
+        assertEquals(0xFF1565C0, shownPixel(banners(dashboard).getChildAt(0).findViewById(R.id.imageView)));
+
+        click(dashboard, R.id.txtRecharge);
+        RechargeActivity recharge = follow(dashboard, RechargeActivity.class);
+        Spinner operators = recharge.findViewById(R.id.spinnerOperator);
+        await(() -> operators.getAdapter() != null && operators.getAdapter().getCount() > 0);
+        View airtel = ((SpinnerAdapter) operators.getAdapter()).getDropDownView(0, null, operators);
+        assertEquals(0xFFD32F2F, shownPixel(airtel.findViewById(R.id.list_image1)));
+    }
+
+    /** The centre pixel of the image Glide loaded into the view, once it has faded in over the placeholder. */
+    private static int shownPixel(ImageView view) {
+        await(() -> view.getDrawable() instanceof TransitionDrawable);
+        Bitmap loaded = ((GlideBitmapDrawable) ((TransitionDrawable) view.getDrawable()).getDrawable(1)).getBitmap();
+        return loaded.getPixel(loaded.getWidth() / 2, loaded.getHeight() / 2);
     }
 
     @Test

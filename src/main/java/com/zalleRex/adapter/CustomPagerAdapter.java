@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.zalleRex.R;
 import com.zalleRex.pojo.dashboard_shopping.Slider;
+import com.zalleRex.utils.ApplicationConstant;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
         // getBackgroundImage() is appended directly to a host prefix with no trailing slash, so
         // the path must begin with one.
-        Glide.with(mContext).load("http://app-host.example" + bannerURLList.get(position).getBackgroundImage()).placeholder(R.mipmap.banner).error(R.mipmap.banner).into(imageView);
+        Glide.with(mContext).load(ApplicationConstant.serverUrl("http://app-host.example" + bannerURLList.get(position).getBackgroundImage())).placeholder(R.mipmap.banner).error(R.mipmap.banner).into(imageView);
         // The pager expects the page added to the container and returned as its key.
         container.addView(itemView);
 

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalleRex.R;
 import com.zalleRex.pojo.OperatorList;
+import com.zalleRex.utils.ApplicationConstant;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class SpinnerOperatorAdapter extends ArrayAdapter<OperatorList> {
         TextView countryText = (TextView) row.findViewById(R.id.title1);
 
         Glide.with(ctx)
-                .load("http://payments.example/api/images/Recharge/Operators/" + operatorDataArrayList.get(position).getOpImageURL())
+                .load(ApplicationConstant.serverUrl("http://payments.example/api/images/Recharge/Operators/" + operatorDataArrayList.get(position).getOpImageURL()))
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(countryIMG);
