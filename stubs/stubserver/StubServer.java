@@ -2,9 +2,10 @@
  * Stand-in for the app's own back-end servers, which can't be had: the wallet API behind
  * RestService, the money-transfer APIs behind RestServiceSPaisa, RestServiceYesBank and the Money
  * Art Retrofit 2 service, and the third-party IFSC look-up. One small HTTP server on 127.0.0.1
- * serves all of their paths (they don't clash) and the images their data names. Its state lives in memory (Store, started from
- * data.json) and every answer is computed from the request and that state. OTPs that a real
- * server would send by SMS are random; each is printed and kept in sentOtps for tests to read.
+ * serves all of their paths (they don't clash) and the images their data names. Its state lives
+ * in memory (Store, started from data.json) and every answer is computed from the request and that
+ * state. OTPs that a real server would send by SMS are random; each is printed and kept in
+ * sentOtps for tests to read.
  *
  * Start: mvn -q compile exec:java [-Dexec.args=PORT]; the app finds it through the JVM property
  * zalleRex.server (see ApplicationConstant.serverUrl).
@@ -166,13 +167,12 @@ public class StubServer {
      * placeholders kept under images/ beside this class.
      */
     private void serveImage(HttpExchange exchange, String path) throws IOException {
-        InputStream image = StubServer.class.getResourceAsStream(path.substring(1));
-        if (image == null) {
-            send(exchange, 404, "text/plain", ("No image " + path).getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        try (InputStream in = image) {
-            send(exchange, 200, "image/png", read(in));
+        try (InputStream image = StubServer.class.getResourceAsStream(path.substring(1))) {
+            if (image == null) {
+                send(exchange, 404, "text/plain", ("No image " + path).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "image/png", read(image));
+            }
         }
     }
 

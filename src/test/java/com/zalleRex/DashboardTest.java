@@ -27,7 +27,6 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-
 import com.zalleRex.activities.AboutUs;
 import com.zalleRex.activities.DashBoardActivity;
 import com.zalleRex.activities.FAQActivity;

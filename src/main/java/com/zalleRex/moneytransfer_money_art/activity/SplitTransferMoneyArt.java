@@ -125,7 +125,6 @@ public class SplitTransferMoneyArt extends AppCompatActivity implements View.OnC
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
 
-
     }
 
 
