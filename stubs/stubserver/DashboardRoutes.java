@@ -1,5 +1,6 @@
 /*
- * Stand-in server: the calls of the dashboard (banners, update check, balances, feedback).
+ * Stand-in server: the calls of the dashboard (banners, popup images, update check, balances,
+ * feedback).
  */
 package stubserver;
 
@@ -23,6 +24,16 @@ class DashboardRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("Slider", slider);
             return StubServer.success("", data);
+        });
+
+        server.route("/EXServices/GetAppImages", request -> {
+            List<Map<String, String>> images = new ArrayList<>();
+            for (String image : store.PopupImages) {
+                Map<String, String> popup = new LinkedHashMap<>();
+                popup.put("Url", server.url() + image);
+                images.add(popup);
+            }
+            return StubServer.success("", images);
         });
 
         server.route("/UserServices/GetSoftversionId", request -> StubServer.success("", store.Version));

@@ -105,6 +105,8 @@ public class Store {
     /** The newest version name of the app, as the update check gets it. */
     public String Version;
     public List<String> Banners;
+    /** The images the dashboard's popup shows, the same for every user type. */
+    public List<String> PopupImages;
     public List<NewsItem> News;
     public List<User> Users;
     public List<State> States;

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalleRex.activities.DashBoardActivity;
 import com.zalleRex.helper.PrefUtils;
 import com.zalleRex.utils.ApplicationConstant;
 
@@ -78,6 +79,24 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Launches the launcher's dashboard and closes the image popup that opens over it, as a user does. */
+    protected static DashBoardActivity dashboard() {
+        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        await(() -> shownDialog(R.id.popupPager) != null);
+        shownDialog(R.id.popupPager).findViewById(R.id.btnClose).performClick();
+        return dashboard;
+    }
+
+    /** The showing dialog that holds the view, such as the dashboard's image popup; null when none does. */
+    protected static Dialog shownDialog(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The next intent `from` started, passing over permission requests; null when none. */

@@ -42,7 +42,6 @@ import com.zalleRex.helper.PrefUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -66,7 +65,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void startShowsTilesAndMovingBannersAndAsksPermissions() {
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         assertEquals("Send Money", text(dashboard, R.id.txtSendMoney));
         assertEquals("Money Art Transfer", text(dashboard, R.id.textMoneyartMoneyTransfer));
 
@@ -84,7 +83,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void bannersAndOperatorLogosShowTheServedImages() {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         await(() -> banners(dashboard).getAdapter() != null);
         // The colours of the stand-in's slider/wallet.png and Recharge/Operators/AT.png.
         assertEquals(0xFF1565C0, shownPixel(banners(dashboard).getChildAt(0).findViewById(R.id.imageView)));
@@ -97,6 +96,24 @@ public class DashboardTest extends AppTest {
         assertEquals(0xFFD32F2F, shownPixel(airtel.findViewById(R.id.list_image1)));
     }
 
+    @Test
+    public void popupShowsAPageForEachServedImageAndCloseDismissesIt() {
+        launch(DashBoardActivity.class);
+        await(() -> shownDialog(R.id.popupPager) != null);
+        Dialog popup = shownDialog(R.id.popupPager);
+        ViewPager pages = popup.findViewById(R.id.popupPager);
+        assertEquals(server.store.PopupImages.size(), pages.getAdapter().getCount());
+        // The colours of the stand-in's popup/cashback.png and popup/transfer.png.
+        assertEquals(0xFFE65100, shownPixel(pages.getChildAt(0).findViewById(R.id.imageView)));
+        assertEquals(0xFF00695C, shownPixel(pages.getChildAt(1).findViewById(R.id.imageView)));
+        popup.findViewById(R.id.btnClose).performClick();
+        assertFalse(popup.isShowing());
+
+        server.store.PopupImages.clear();
+        settle(launch(DashBoardActivity.class));
+        assertNull(shownDialog(R.id.popupPager));
+    }
+
     /** The centre pixel of the image Glide loaded into the view, once it has faded in over the placeholder. */
     private static int shownPixel(ImageView view) {
         await(() -> view.getDrawable() instanceof TransitionDrawable);
@@ -107,9 +124,9 @@ public class DashboardTest extends AppTest {
     @Test
     public void newerVersionShowsUpdateDialogThatOnlyItsButtonCloses() {
         server.store.Version = "1.5";
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdate) != null);
-        Dialog update = ShadowDialog.getLatestDialog();
+        DashBoardActivity dashboard = dashboard();
+        await(() -> shownDialog(R.id.btnUpdate) != null);
+        Dialog update = shownDialog(R.id.btnUpdate);
         update.onBackPressed();
         assertTrue(update.isShowing());
 
@@ -120,16 +137,14 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void sameVersionShowsNoUpdateDialog() {
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
-        settle(dashboard);
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue(latest == null || latest.findViewById(R.id.btnUpdate) == null);
+        settle(dashboard());
+        assertNull(shownDialog(R.id.btnUpdate));
     }
 
     @Test
     public void balanceMenuShowsWalletAndAddBalanceOpensRequestMoney() {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         await(() -> menu(dashboard, R.id.menu_balance).getTitle().toString().equals("₹ 5000.00"));
         await(() -> "500.0".equals(PrefUtils.getFromPrefs(dashboard, "HolidayBalance", "")));
 
@@ -143,7 +158,7 @@ public class DashboardTest extends AppTest {
     public void unknownUserLeavesBalanceMenuAlone() {
         PrefUtils.saveToPrefs(context(), "userName", "nobody");
         PrefUtils.saveToPrefs(context(), "password", "nothing");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         await(() -> "0.0".equals(PrefUtils.getFromPrefs(dashboard, "HolidayBalance", "")));
         settle(dashboard);
         assertEquals("₹ 0.00", menu(dashboard, R.id.menu_balance).getTitle().toString());
@@ -157,7 +172,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void drawerOpensPagesCallsAndLinksAndHeaderShowsUser() {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         View header = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("demo_user", ((TextView) header.findViewById(R.id.txtUserName)).getText().toString());
         assertEquals("Demo Agent", ((TextView) header.findViewById(R.id.txtUserFullName)).getText().toString());
@@ -198,7 +213,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void feedbackIsSentAndTheDialogCloses() {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         DialogFragment feedback = openFeedback(dashboard);
         fillFeedback(feedback, "Demo", "demo.agent@example.com", "The recharge screen is quick.");
 
@@ -210,7 +225,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void feedbackRefusedByItsChecksOrTheServerStaysOpen() {
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         DialogFragment feedback = openFeedback(dashboard);
         fillFeedback(feedback, "", "a@b.example", "Long enough feedback");
         assertEquals("Enter Name", ((EditText) feedback.getView().findViewById(R.id.edittextUserName)).getError().toString());
@@ -230,7 +245,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void bottomBarOpensScreensByLoginAndBadgeShowsNotifications() {
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         bottom(dashboard, R.id.textOffers);
         assertEquals(LoginActivity.class.getName(), started(dashboard).getComponent().getClassName());
         bottom(dashboard, R.id.textProfile);
@@ -255,7 +270,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void backAsksBeforeClosing() {
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         dashboard.onBackPressed();
         android.support.v7.app.AlertDialog closing = (android.support.v7.app.AlertDialog) awaitDialog();
         assertEquals("Closing App: Are you sure you want to close this activity?", dialogText(closing));

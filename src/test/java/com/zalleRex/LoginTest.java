@@ -206,7 +206,7 @@ public class LoginTest extends AppTest {
     }
 
     private LoginActivity loginFromDashboard() {
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         click(dashboard, R.id.txtSendMoney);
         return follow(dashboard, LoginActivity.class);
     }

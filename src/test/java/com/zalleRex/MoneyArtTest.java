@@ -214,7 +214,7 @@ public class MoneyArtTest extends AppTest {
     private MoneyLoginActivityMoneyArt openMoneyArt() {
         logIn("demo_user");
         PrefUtils.saveToPrefs(context(), "Wallet_Main_Balance", String.valueOf(server.store.user("demo_user").Balance));
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         // Drops the dashboard's permission request, so that what the screens start comes next.
         while (shadowOf(dashboard).getNextStartedActivity() != null) {
         }

@@ -148,7 +148,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void newsShowsTheServersItemsOrTheRemarks() {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         bottomBar(dashboard, R.id.textOffers);
         NewsActivity news = follow(dashboard, NewsActivity.class);
         WebView web = news.findViewById(R.id.webview);
@@ -173,7 +173,7 @@ public class ProfileTest extends AppTest {
 
     /** The launcher, then the bottom bar's Account. */
     private static UserProfile openAccount() {
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         bottomBar(dashboard, R.id.textProfile);
         return follow(dashboard, UserProfile.class);
     }

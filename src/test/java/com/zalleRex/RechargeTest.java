@@ -90,7 +90,7 @@ public class RechargeTest extends AppTest {
     /** From the dashboard's Recharge tile, with the service at this position picked and its operators shown. */
     private RechargeActivity openRecharge(int service, String firstOperator) {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         click(dashboard, R.id.txtRecharge);
         RechargeActivity recharge = follow(dashboard, RechargeActivity.class);
         ((Spinner) recharge.findViewById(R.id.spinnerService)).setSelection(service);

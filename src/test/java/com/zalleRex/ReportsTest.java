@@ -117,7 +117,7 @@ public class ReportsTest extends AppTest {
 
     private HistoryActivity openHistory() {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         click(dashboard, R.id.txtTransaction);
         return follow(dashboard, HistoryActivity.class);
     }

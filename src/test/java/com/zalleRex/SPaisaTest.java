@@ -49,7 +49,7 @@ public class SPaisaTest extends AppTest {
 
     @Test
     public void tileLogsInSenderOrOpensRegistration() {
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         click(dashboard, R.id.txtMoneyTransfer);
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
@@ -256,7 +256,7 @@ public class SPaisaTest extends AppTest {
     /** Logs the agent in, opens the tile and searches the sender's mobile. */
     private MoneyLoginActivitySPaisa senderLogIn(String mobile) {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         click(dashboard, R.id.txtMoneyTransfer);
         MoneyLoginActivitySPaisa login = follow(dashboard, MoneyLoginActivitySPaisa.class);
         while (shadowOf(dashboard).getNextStartedActivity() != null) {

@@ -40,9 +40,9 @@ public class WalletTest extends AppTest {
     }
 
     /** The dashboard, once the balances it stores for the other screens have arrived. */
-    private DashBoardActivity dashboard() {
+    private DashBoardActivity loggedInDashboard() {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         await(() -> !PrefUtils.getFromPrefs(context(), "AffiliateBalance", "").isEmpty()
                 && !PrefUtils.getFromPrefs(context(), "HolidayBalance", "").isEmpty());
         return dashboard;
@@ -61,7 +61,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void movesAffiliateBalanceFromDashboardRequest() {
-        DashBoardActivity dashboard = dashboard();
+        DashBoardActivity dashboard = loggedInDashboard();
         click(dashboard, R.id.txtRequest);
         RequestMoneyActivity request = follow(dashboard, RequestMoneyActivity.class);
         assertEquals("Affiliate Balance ₹ 1000.0", text(request, R.id.txtUserBalance));
@@ -82,7 +82,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void movesHolidayBalanceFromToolbarItemButNotBeyondIt() {
-        DashBoardActivity dashboard = dashboard();
+        DashBoardActivity dashboard = loggedInDashboard();
         shadowOf(dashboard).clickMenuItem(R.id.menu_add_balance);
         RequestMoneyActivity request = follow(dashboard, RequestMoneyActivity.class);
         RecyclerView sources = request.findViewById(R.id.recycler_wallet);
@@ -105,7 +105,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void sendsMoneyToCheckedUser() {
-        DashBoardActivity dashboard = dashboard();
+        DashBoardActivity dashboard = loggedInDashboard();
         click(dashboard, R.id.txtSendMoney);
         SendMoneyActivity send = follow(dashboard, SendMoneyActivity.class);
 
@@ -129,7 +129,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void refusesUnknownPayeeAndAmountBeyondBalance() {
-        DashBoardActivity dashboard = dashboard();
+        DashBoardActivity dashboard = loggedInDashboard();
         click(dashboard, R.id.txtSendMoney);
         SendMoneyActivity send = follow(dashboard, SendMoneyActivity.class);
 
@@ -153,7 +153,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void scansPayeeCodeAndPays() {
-        DashBoardActivity dashboard = dashboard();
+        DashBoardActivity dashboard = loggedInDashboard();
         click(dashboard, R.id.TxtPayMoney);
         TestScanAndPayActivity scan = follow(dashboard, TestScanAndPayActivity.class);
         ShadowActivity.IntentForResult scanIntent = shadowOf(scan).getNextStartedActivityForResult();
@@ -180,7 +180,7 @@ public class WalletTest extends AppTest {
 
     /** Add Money from the dashboard's toolbar menu, 750 typed. */
     private PaymentActivity paymentScreen() {
-        DashBoardActivity dashboard = dashboard();
+        DashBoardActivity dashboard = loggedInDashboard();
         shadowOf(dashboard).clickMenuItem(R.id.menu_add_money);
         PaymentActivity payment = follow(dashboard, PaymentActivity.class);
         assertEquals("Wallet Amount ₹ 5000.0", text(payment, R.id.txtUserBalance));

@@ -258,7 +258,7 @@ public class YesBankTest extends AppTest {
 
     private MoneyLoginActivityYesBank logInSender(String mobile) {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         click(dashboard, R.id.textYesBankMoneyTransfer);
         MoneyLoginActivityYesBank login = awaitStarted(dashboard, MoneyLoginActivityYesBank.class);
         type(login, R.id.moneyTransfermobilenumber, mobile);
@@ -297,7 +297,7 @@ public class YesBankTest extends AppTest {
 
     private MOneyReportYesBank report() {
         logIn("demo_user");
-        DashBoardActivity dashboard = launch(DashBoardActivity.class);
+        DashBoardActivity dashboard = dashboard();
         click(dashboard, R.id.txtTransaction1);
         return awaitStarted(dashboard, MOneyReportYesBank.class);
     }

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -34,6 +35,7 @@ import com.zalleRex.MainActivity;
 import com.zalleRex.R;
 import com.zalleRex.TestScanAndPayActivity;
 import com.zalleRex.adapter.CustomPagerAdapter;
+import com.zalleRex.adapter.CustomPagerDashboardPopupAdapter;
 import com.zalleRex.helper.CustomProgressDialog;
 import com.zalleRex.helper.PrefUtils;
 import com.zalleRex.money_transfer_spaisa.MoneyLoginActivitySPaisa;
@@ -41,6 +43,7 @@ import com.zalleRex.money_transfer_yesbank.activity.MOneyReportYesBank;
 import com.zalleRex.money_transfer_yesbank.activity.MoneyLoginActivityYesBank;
 import com.zalleRex.moneytransfer_money_art.activity.MoneyLoginActivityMoneyArt;
 import com.zalleRex.pojo.VersionCheckRes;
+import com.zalleRex.pojo.app_image.AppImages;
 import com.zalleRex.pojo.dashboard_shopping.DashboardSlider;
 import com.zalleRex.pojo.dashboard_shopping.Slider;
 import com.zalleRex.utils.ApplicationConstant;
@@ -140,6 +143,7 @@ public class DashBoardActivity extends MainActivity {
         mContext = this;
         checkAndRequestPermissions();
         setBaner();
+        getAppImages();
         // The counter is reset to 0 here and checkAppLaunched then adds one, so "app_destroy"
         // holds 1 after every onCreate.
         SharedPreferences settings = mContext.getSharedPreferences("apprater", 0);
@@ -349,6 +353,37 @@ public class DashBoardActivity extends MainActivity {
             }
         });
 
+    }
+
+    /**
+     * Asks for the popup images of the stored user type (empty when logged out) and shows them in
+     * the windows dialog, which cancel_click closes. No images, invalid or failure: no popup.
+     */
+    private void getAppImages() {
+        new RestService().getAppImages(prefs.getFromPrefs(mContext, "userType", ""), new RestCallback<AppImages>() {
+            @Override
+            public void success(AppImages response) {
+                if (response.getResponseStatus() == 1 && response.getData() != null && !response.getData().isEmpty()) {
+                    windows = new Dialog(mContext);
+                    windows.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    windows.setContentView(R.layout.dashboard_popup);
+                    ViewPager popupPager = windows.findViewById(R.id.popupPager);
+                    popupPager.setAdapter(new CustomPagerDashboardPopupAdapter(mContext, response.getData()));
+                    windows.findViewById(R.id.btnClose).setOnClickListener(cancel_click);
+                    windows.show();
+                }
+            }
+
+            @Override
+            public void invalid() {
+
+            }
+
+            @Override
+            public void failure(String error) {
+
+            }
+        });
     }
 
     @Override
