@@ -156,7 +156,13 @@ public class StubServer {
             answer = "{\"Status\":\"Failure\",\"Remarks\":\"Unknown path " + path + "\"}";
         } else {
             synchronized (store) {
-                answer = gson.toJson(route.answer(request));
+                try {
+                    answer = gson.toJson(route.answer(request));
+                } catch (RuntimeException e) {
+                    // A route that throws answers as a failing server does: HTTP 500.
+                    code = 500;
+                    answer = "{\"Status\":\"Failure\",\"Remarks\":\"" + e.getMessage() + "\"}";
+                }
             }
         }
         send(exchange, code, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
