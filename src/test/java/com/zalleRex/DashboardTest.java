@@ -136,6 +136,14 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void versionsAreComparedPartByPart() {
+        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo("com.zalleRex").versionName = "1.9.1";
+        server.store.Version = "1.10";
+        dashboard();
+        await(() -> shownDialog(R.id.btnUpdate) != null);
+    }
+
+    @Test
     public void sameVersionShowsNoUpdateDialog() {
         settle(dashboard());
         assertNull(shownDialog(R.id.btnUpdate));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.telephony.TelephonyManager;
@@ -114,6 +115,21 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void phoneStateDeniedForGoodIsNotAskedAgainInALoop() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = loginFromDashboard();
+        submit(login, "demo_user", "demo@123");
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // The requests made so far.
+        }
+        // Denied with "don't ask again": no rationale is to be shown, and a new request would be refused at once.
+        login.onRequestPermissionsResult(1000, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void forgotPasswordSetsANewOne() {
         LoginActivity login = loginFromDashboard();
         Dialog dialog = forgotPassword(login, "demo_user");
@@ -179,6 +195,11 @@ public class LoginTest extends AppTest {
         assertEquals("Failure: User Name payee_user is already taken.", dialogText(awaitDialog()));
         assertNull(server.store.user("new_member"));
         assertEquals(2, server.store.Users.size());
+
+        server.stop();
+        fillSignUp(signUp, "new_member", otp);
+        click(signUp, R.id.buttonSignUp);
+        assertEquals("Network is down! Try Again...", awaitToast());
     }
 
     @Test

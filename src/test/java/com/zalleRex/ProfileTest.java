@@ -100,6 +100,20 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void editProfileWithoutTheStateListAsksForStateAndCity() {
+        ProfileActivity profile = openProfile("payee_user").get();
+        server.route("/UserServices/GetStatesList", request -> {
+            throw new IllegalStateException("down");
+        });
+        click(profile, R.id.textViewEditProfile);
+        EditProfileActivity edit = follow(profile, EditProfileActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(edit, R.id.buttonEditProfile);
+        assertEquals("Select State and City", awaitToast());
+        assertEquals("payee@example.com", server.store.user("payee_user").EmailId);
+    }
+
+    @Test
     public void changePasswordStoresTheNewOneForTheNextLogIn() {
         ChangePasswordActivity change = openChangePassword();
         fillPasswords(change, "demo@123", "fresh#456", "fresh#456");

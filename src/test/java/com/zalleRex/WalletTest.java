@@ -23,6 +23,7 @@ import com.zalleRex.helper.PrefUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import paymentgateway.PaymentGateway;
 import stubserver.Store;
@@ -55,6 +56,14 @@ public class WalletTest extends AppTest {
         return text;
     }
 
+    /** Makes the stand-in answer the path as a failing server does, and forgets the toasts shown so far. */
+    private void failingServer(String path) {
+        server.route(path, request -> {
+            throw new IllegalStateException("down");
+        });
+        ShadowToast.reset();
+    }
+
     private static MenuItem balanceItem(Activity activity) {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_balance);
     }
@@ -76,6 +85,9 @@ public class WalletTest extends AppTest {
         assertEquals("Credit Topup 200.0", txn.Type + " " + txn.TranType + " " + txn.Amount);
         await(() -> "₹ 5200.00".contentEquals(balanceItem(request).getTitle()));
 
+        failingServer("/RequestService/GetWithdrawByZalleRex");
+        click(request, R.id.mbtnWithdraw);
+        assertEquals("500 Internal Server Error", awaitToast());
         dialog.findViewById(android.R.id.button1).performClick();
         await(request::isFinishing);
     }
@@ -101,6 +113,10 @@ public class WalletTest extends AppTest {
         assertEquals(350.0, user("demo_user").HolidayBalance, 0);
         assertEquals(1000.0, user("demo_user").AffiliateBalance, 0);
         assertEquals(5150.0, user("demo_user").Balance, 0);
+
+        failingServer("/RequestService/GetWithdrawByHolidayToZalleRex");
+        click(request, R.id.mbtnWithdraw);
+        assertEquals("500 Internal Server Error", awaitToast());
     }
 
     @Test
@@ -125,6 +141,13 @@ public class WalletTest extends AppTest {
         for (int id : new int[] {R.id.editTextUserName, R.id.edUserName, R.id.edAmount, R.id.edRemarks}) {
             assertEquals("", text(send, id));
         }
+
+        failingServer("/RequestService/GetUserToUsermoneyTransfer");
+        type(send, R.id.editTextUserName, "payee_user");
+        type(send, R.id.edAmount, "300");
+        type(send, R.id.edRemarks, "rent");
+        click(send, R.id.btnTransfer);
+        assertEquals("500 Internal Server Error", awaitToast());
     }
 
     @Test
@@ -176,6 +199,10 @@ public class WalletTest extends AppTest {
         assertEquals("Success: 250.00 sent to Pay Ee (payee_user). Wallet balance 4750.00.", dialog());
         assertEquals(4750.0, user("demo_user").Balance, 0);
         assertEquals(350.0, user("payee_user").Balance, 0);
+
+        failingServer("/RGUSER/TransferBalanceToE_Suvidha");
+        click(pay, R.id.internaltransferbutton);
+        assertEquals("500 Internal Server Error", awaitToast());
     }
 
     /** Add Money from the dashboard's toolbar menu, 750 typed. */

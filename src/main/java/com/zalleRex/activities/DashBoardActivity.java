@@ -155,6 +155,18 @@ public class DashBoardActivity extends MainActivity {
         checkApplicationVersion();
     }
 
+    /** Whether version a is later than b, their dot-separated numbers compared in turn (a missing part is 0). */
+    private static boolean isNewerVersion(String a, String b) {
+        String[] as = a.trim().split("\\."), bs = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            int x = i < as.length ? Integer.parseInt(as[i]) : 0, y = i < bs.length ? Integer.parseInt(bs[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
     /**
      * Asks the server for the newest version name of this package. When it is higher than the
      * installed one, a dialog is shown that only its update button can close.
@@ -170,10 +182,10 @@ public class DashBoardActivity extends MainActivity {
                     if (response != null) {
                         String data = response.getData();
                         if (data != null) {
-                            // Both strings are compared as decimal numbers. For example, server
-                            // "2.5" against installed "2.4" shows the dialog. A string that is not
+                            // The versions are compared part by part. For example, server
+                            // "1.10" against installed "1.9" shows the dialog. A part that is not
                             // a number throws NumberFormatException inside the callback.
-                            if (Double.parseDouble(data) > Double.parseDouble(info.versionName)) {
+                            if (isNewerVersion(data, info.versionName)) {
                                 final Dialog dialog = new Dialog(mContext);
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 // Back and outside taps leave the dialog open.

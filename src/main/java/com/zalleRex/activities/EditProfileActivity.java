@@ -198,6 +198,11 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
                             mEdittextAddress.setError(null);
                             States states = (States) stateSpinner.getSelectedItem();
                             City city = (City) citySpinner.getSelectedItem();
+                            // Nothing is selected when the state list did not load or the state has no cities.
+                            if (states == null || city == null) {
+                                ApplicationConstant.displayToastMessage(mContext, "Select State and City");
+                                return;
+                            }
                             updateProfile(mEdittextFName.getText().toString().trim(),
                                     mEdittextLName.getText().toString().trim(),
                                     mEdittextEmai.getText().toString().trim(),
@@ -261,6 +266,7 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
                         if (null != progressDialog && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        ApplicationConstant.displayToastMessage(mContext, e);
                     }
                 });
     }

@@ -198,7 +198,7 @@ public class LoginActivity extends AppCompatActivity implements ForgetPasswordDi
                 Toast.makeText(mContext, "OTP:" + message, Toast.LENGTH_SHORT).show();
                 Fragment otpDialog = getSupportFragmentManager().findFragmentByTag("otpDialogFragment");
                 if (otpDialog != null && otpDialog.getView() != null) {
-                    OTPDialogFragment.OTPRecieved(message);
+                    ((OTPDialogFragment) otpDialog).OTPRecieved(message);
                 }
             }
         }
@@ -360,7 +360,8 @@ public class LoginActivity extends AppCompatActivity implements ForgetPasswordDi
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AcceptPermissionAndLogin();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(LoginActivity.this, android.Manifest.permission.READ_PHONE_STATE)) {
+                    // Asked again unless the user chose not to be asked again.
                     ActivityCompat.requestPermissions(LoginActivity.this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, REQUEST_ID_MULTIPLE_PERMISSIONS);
                 }
                 break;

@@ -78,6 +78,7 @@ public class NewsActivity extends MainActivity {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -125,7 +125,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             @Override
             public void invalid() {
-
+                progressDialog.dismiss();
             }
 
             @Override

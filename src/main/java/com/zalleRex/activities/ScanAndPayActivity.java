@@ -82,6 +82,7 @@ public class ScanAndPayActivity extends MainActivity {
                                 if (pDialog.isShowing()) {
                                     pDialog.dismiss();
                                 }
+                                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -75,7 +75,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
     Spinner stateSpinner;
     Spinner citySpinner;
 
-    static EditText mEdittextOTP; // filled with static Method OTPRecieved()
+    EditText mEdittextOTP; // filled by OTPRecieved()
 
 
     @Override
@@ -325,6 +325,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
                         dialog.dismiss();
                     }
                 }
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -349,7 +350,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
     };
 
     //Put a received OTP into the OTP field
-    public static void OTPRecieved(String otp) {
+    public void OTPRecieved(String otp) {
         mEdittextOTP .setText(otp);
     }
 

@@ -127,9 +127,12 @@ public class PayByUserNameFragment extends Fragment {
                             mEdAmount.setText("");
                             mEditTextUserName.setText("");
                             mEdUserName.setText("");
-                            getActivity().invalidateOptionsMenu();
+                            // The user may have left the screen before the answer came.
+                            if (getActivity() != null)
+                                getActivity().invalidateOptionsMenu();
                         }
-                        ApplicationConstant.DisplayMessageDialog(getActivity(), response.getStatus(), response.getRemarks());
+                        if (getActivity() != null)
+                            ApplicationConstant.DisplayMessageDialog(getActivity(), response.getStatus(), response.getRemarks());
                         if (progressDialog != null)
                             progressDialog.dismiss();
                     }
@@ -144,6 +147,7 @@ public class PayByUserNameFragment extends Fragment {
                     public void failure(String message) {
                         if (progressDialog != null)
                             progressDialog.dismiss();
+                        ApplicationConstant.displayToastMessage(mContext, message);
                     }
                 });
     }
@@ -159,7 +163,7 @@ public class PayByUserNameFragment extends Fragment {
                     public void success(ViewUser viewUser) {
                         if (viewUser.getResponseStatus().equals(1)) {
                             mEdUserName.setText(viewUser.getData().get(0).getFName() + " " + viewUser.getData().get(0).getLName());
-                        } else {
+                        } else if (getActivity() != null) {
                             ApplicationConstant.DisplayMessageDialog(getActivity(), viewUser.getStatus(), viewUser.getRemarks());
                         }
                         if (progressDialog != null)
@@ -176,6 +180,7 @@ public class PayByUserNameFragment extends Fragment {
                     public void failure(String message) {
                         if (progressDialog != null)
                             progressDialog.dismiss();
+                        ApplicationConstant.displayToastMessage(mContext, message);
                     }
                 });
     }

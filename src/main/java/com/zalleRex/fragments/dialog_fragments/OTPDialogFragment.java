@@ -31,11 +31,8 @@ import com.zalleRex.utils.RestService;
  * A simple {@link Fragment} subclass.
  */
 public class OTPDialogFragment extends DialogFragment implements View.OnClickListener {
-    /**
-     * Static so OTPRecieved can fill the box without an instance. It holds the field from the most
-     * recently created view and is null until one exists.
-     */
-    private static EditText mOtpET;
+    /** The code box of this dialog's view, which OTPRecieved fills; null until the view exists. */
+    private EditText mOtpET;
     private TextView mResendOtpBtn;
     private Button mVerifyOtpBtn;
     PrefUtils prefs;
@@ -96,7 +93,7 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
 
             @Override
             public void invalid() {
-                // Both invalid and failure only dismiss the progress dialog and show no message.
+                // Invalid only dismisses the progress dialog; failure also shows its message.
                 if (pDialog != null && pDialog.isShowing())
                     pDialog.dismiss();
 
@@ -106,6 +103,7 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
             public void failure(String message) {
                 if (pDialog != null && pDialog.isShowing())
                     pDialog.dismiss();
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -202,10 +200,10 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
     }
 
     /**
-     * Fills the code from outside the fragment. A view must already have been created, since
+     * Fills the code from outside the fragment. Its view must already have been created, since
      * mOtpET is null until then.
      */
-    public static void OTPRecieved(String OtpRecieved){
+    public void OTPRecieved(String OtpRecieved){
         mOtpET.setText(OtpRecieved);
     }
 }
