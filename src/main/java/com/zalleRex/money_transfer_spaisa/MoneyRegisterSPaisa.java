@@ -222,7 +222,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                     public void run() {
                         if (timerCounter == sec) {
                             timer.cancel();
-                            timerCounter = 0;
+                            timerCounter = 61;
                             mResendOtpBtn.setClickable(true);
                             mResendOtpBtn.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                             mResendOtpBtn.setEnabled(true);
@@ -297,6 +297,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                                         // The dialog is closed and this activity finished before
                                         // the next screen starts, so back from that screen does
                                         // not return to registration.
+                                        timer.cancel();
                                         alert.dismiss();
                                         finish();
                                         // Registration successful, open the add beneficiary page.
@@ -324,6 +325,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                                 public void failure(String s) {
                                     if (pDialog.isShowing())
                                         pDialog.dismiss();
+                                    Toast.makeText(mContext, s, Toast.LENGTH_LONG).show();
                                 }
                             });
                 }
@@ -336,6 +338,8 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                 // Back closes the dialog even though it is not cancelable. Returning true consumes
                 // the key, so the activity itself is not closed.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    timer.cancel();
+                    timerCounter = 61;
                     alert.dismiss();
                     return true;
                 }

@@ -101,8 +101,8 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
     private EditText mOtpET;
     private Button mResendOtpBtn;
     /**
-     * The countdown stops when timerCounter reaches sec. Both are fields, so their values carry
-     * over from one OTP dialog to the next. timerCounter is set to 0 when a countdown ends.
+     * The countdown stops when timerCounter reaches sec. Both are fields, so timerCounter is set
+     * back to 61 when a countdown ends or its dialog closes, ready for the next OTP dialog.
      */
     int sec = 0;
     int timerCounter = 61;
@@ -275,6 +275,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
 
 
                         }else {
+                            mProgressabr.setVisibility(View.GONE);
                             ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivitySPaisa.this,response.getStatus(),response.getRemarks());
                         }
                     }
@@ -291,6 +292,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
 
                         mProgressabr.setVisibility(View.GONE);
                         mListView.setVisibility(View.GONE);
+                        mTxtEmptyView.setVisibility(View.VISIBLE);
                         mTxtEmptyView.setText("An Error Occured");
 
                     }
@@ -357,7 +359,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
 
                         if (timerCounter ==sec){
                             timer.cancel();
-                            timerCounter=0;
+                            timerCounter=61;
                             mResendOtpBtn.setClickable(true);
                             mResendOtpBtn.setBackgroundResource(R.drawable.button_shape);
                             mResendOtpBtn.setEnabled(true);
@@ -449,6 +451,8 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
                             // failure the dialog stays open so the OTP can be typed again.
                             if(response.getStatus().equals("Success")){
                                 Toast.makeText(mContext, response.getRemarks(), Toast.LENGTH_SHORT).show();
+                                timer.cancel();
+                                timerCounter = 61;
                                 alert.dismiss();
 
                                 getBeneficaryList();
@@ -475,6 +479,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
                             if (pDialog.isShowing()) {
                                 pDialog.dismiss();
                             }
+                            Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -487,6 +492,8 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    timer.cancel();
+                    timerCounter = 61;
                     alert.dismiss();
                     return true;
                 } else // for the default case
@@ -530,6 +537,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
                             mListView.setVisibility(View.VISIBLE);
 
                         }else {
+                            beneficiary.clear();
                             mTxtEmptyView.setVisibility(View.VISIBLE);
                             mTxtEmptyView.setText("No Beneficiary found ..!");
 
@@ -539,12 +547,14 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
 
                     @Override
                     public void invalid() {
+                        mProgressabr.setVisibility(View.GONE);
                         mTxtEmptyView.setVisibility(View.VISIBLE);
                         mTxtEmptyView.setText("No Beneficiary found ..!");
                     }
 
                     @Override
                     public void failure(String errorMessage) {
+                        mProgressabr.setVisibility(View.GONE);
                         mTxtEmptyView.setVisibility(View.VISIBLE);
                         mTxtEmptyView.setText("No Beneficiary found ..!");
                     }
@@ -688,6 +698,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
 
                         mProgressabr.setVisibility(View.GONE);
                         mListView.setVisibility(View.GONE);
+                        mTxtEmptyView.setVisibility(View.VISIBLE);
                         mTxtEmptyView.setText("An Error Occured");
 
                     }

@@ -173,6 +173,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
                             public void failure(String message) {
                                 if (pDialog.isShowing())
                                     pDialog.dismiss();
+                                ApplicationConstant.DisplayMessageDialog(activity, "Failed", message);
 
                             }
                         });
