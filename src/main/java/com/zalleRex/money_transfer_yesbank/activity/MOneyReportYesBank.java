@@ -136,6 +136,7 @@ public class MOneyReportYesBank extends AppCompatActivity implements View.OnClic
                                 pDialog.dismiss();
                             }
                             mEmpty_view.setVisibility(View.VISIBLE);
+                            mEmpty_view.setText("No transactions found");
                             mMy_recycler_view.setVisibility(View.GONE);
                         }
                     }
@@ -154,8 +155,8 @@ public class MOneyReportYesBank extends AppCompatActivity implements View.OnClic
                             pDialog.dismiss();
                         }
                         mRegistrationProgressBar.setVisibility(View.GONE);
-                        // The failure message replaces the empty view's text. Nothing on the
-                        // success path sets it back.
+                        // The failure message replaces the empty view's text until a later
+                        // answer sets it back.
                         mEmpty_view.setVisibility(View.VISIBLE);
                         mEmpty_view.setText(message);
                     }

@@ -3,6 +3,7 @@ package com.zalleRex.money_transfer_yesbank.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -194,7 +195,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
                 if (bankNamesList != null && bankNamesList.size() > 0) {
-                    new getAllBankBranch("BANKBRANCH").execute("listbranches/" + adapterView.getItemAtPosition(index).toString());
+                    new getAllBankBranch("BANKBRANCH").execute("listbranches/" + Uri.encode(adapterView.getItemAtPosition(index).toString()));
                 }
             }
         });
@@ -202,7 +203,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (bankNamesList != null && bankNamesList.size() > 0) {
-                    String url = "getbank/" + mSpinnerBank.getText().toString().trim() + "/" + adapterView.getItemAtPosition(i).toString();
+                    String url = "getbank/" + Uri.encode(mSpinnerBank.getText().toString().trim()) + "/" + Uri.encode(adapterView.getItemAtPosition(i).toString());
                     new getAllBankBranch("IFSC").execute(url);
                 }
             }
@@ -224,10 +225,11 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection httpURLConnection = null;
             try {
                 String url = ApplicationConstant.serverUrl("https://api.techm.co.in/api/") + strings[0].replaceAll(" ", "%20");
                 URL url1 = new URL(url);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
+                httpURLConnection = (HttpURLConnection) url1.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.setRequestProperty("Content-length", "0");
                 httpURLConnection.setUseCaches(false);
@@ -254,6 +256,8 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) httpURLConnection.disconnect();
             }
             return null;
         }
@@ -261,7 +265,12 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
-            if (response == null) return;
+            if (response == null) {
+                // A failed look-up clears the IFSC, so one of an earlier pick is not registered.
+                mEdIfscCode.setText("");
+                Toast.makeText(mContext, "IFSC look-up failed, try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (type.equals("BANKBRANCH")) {
                 setBranch(response);
             } else {
@@ -282,6 +291,8 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mEdIfscCode.setText("");
+            Toast.makeText(mContext, "IFSC look-up failed, try again", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -188,7 +188,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
                         }
 
                         // Dismissed after the reply has been handled, including after finish();
-                        // invalid and failure only dismiss it.
+                        // invalid only dismisses it, failure also shows its message.
                         if (pDialog.isShowing())
                             pDialog.dismiss();
                     }
@@ -203,6 +203,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
                     public void failure(String errorMessage) {
                         if (pDialog.isShowing())
                             pDialog.dismiss();
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -251,6 +252,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
                     public void failure(String errorMessage) {
                         if (pDialog.isShowing())
                             pDialog.dismiss();
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

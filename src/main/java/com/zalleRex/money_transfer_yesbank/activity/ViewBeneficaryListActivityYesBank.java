@@ -180,14 +180,15 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
 
                             @Override
                             public void invalid() {
-                                // Invalid and failure results only close the progress dialog; the
-                                // form stays open and no message is shown.
+                                // Invalid and failure results close the progress dialog and leave
+                                // the form open; a failure also shows its message.
                                 if (pDialog.isShowing()) pDialog.dismiss();
                             }
 
                             @Override
                             public void failure(String message) {
                                 if (pDialog.isShowing()) pDialog.dismiss();
+                                ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivityYesBank.this, "Failed", message);
                             }
                         }
                 );
@@ -247,9 +248,10 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
                     @Override
                     public void failure(String message) {
                         mProgressabr.setVisibility(View.GONE);
-                        // On failure the list is hidden and the error text goes into the empty
+                        // On failure the list is hidden and the error text shows in the empty
                         // view.
                         mListView.setVisibility(View.GONE);
+                        mTxtEmptyView.setVisibility(View.VISIBLE);
                         mTxtEmptyView.setText(message);
                     }
                 }
@@ -301,6 +303,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
                         @Override
                         public void failure(String message) {
                             if (pDialog.isShowing()) pDialog.dismiss();
+                            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         }
                     }
             );
@@ -370,8 +373,8 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
 
                     @Override
                     public void invalid() {
-                        // Invalid and failure results both show the same "no beneficiary" text;
-                        // the failure message is not displayed.
+                        // An invalid result shows the "no beneficiary" text; a failure shows
+                        // its message.
                         mTxtEmptyView.setVisibility(View.VISIBLE);
                         mTxtEmptyView.setText("No Beneficiary found ..!");
                         mProgressabr.setVisibility(View.GONE);
@@ -380,7 +383,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
                     @Override
                     public void failure(String message) {
                         mTxtEmptyView.setVisibility(View.VISIBLE);
-                        mTxtEmptyView.setText("No Beneficiary found ..!");
+                        mTxtEmptyView.setText(message);
                         mProgressabr.setVisibility(View.GONE);
                     }
                 }
@@ -430,6 +433,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
 
                     @Override
                     public void failure(String message) { if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
+                        ApplicationConstant.DisplayMessageDialog(ViewBeneficaryListActivityYesBank.this, "Failed", message);
                     }
                 }
         );

@@ -58,7 +58,7 @@ public class BenefiacryAdapter extends BaseAdapter {
     // The "" + prefix turns a null field into the text "null" instead of throwing.
     holder.mTxtAcountNumber.setText("" + beneficaryList.get(position).getBANKACCOUNTNO());
     holder.mTxtName.setText("" + beneficaryList.get(position).getBENENAME());
-    holder.mTxtBankName.setText("" + beneficaryList.get(position).getBENEID());
+    holder.mTxtBankName.setText("" + beneficaryList.get(position).getBENEBANKNAME());
 
     // Listeners are set again on every bind, so a recycled row reports the item at its current
     // position.

@@ -152,8 +152,8 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
 
   /**
    * Starts a refund. Only an exact, case-sensitive "Success" status opens the OTP dialog with the
-   * returned RG code. Any other status, invalid or failure just closes the progress dialog and
-   * shows nothing.
+   * returned RG code. Any other status or invalid just closes the progress dialog and shows
+   * nothing; a failure shows its message.
    */
   private void RefundTransaction(String username, String password, String yesbankmobile
           , String customerreferenceno, String transferamount) {
@@ -188,6 +188,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
         if (progressDialog != null && progressDialog.isShowing()) {
           progressDialog.dismiss();
         }
+        ApplicationConstant.displayToastMessage(mContext, message);
       }
     });
   }
@@ -217,7 +218,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
     final AlertDialog alert = dialogBuilder.create();
 
     mOtpET.setInputType(InputType.TYPE_CLASS_NUMBER);
-    new Timer();
+    final Timer timer = new Timer();
 
     resendOtpButton.setClickable(true);
     resendOtpButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
@@ -261,6 +262,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
               if (pDialog.isShowing()) {
                 pDialog.dismiss();
               }
+              ApplicationConstant.displayToastMessage(mContext, message);
             }
           });
         }
@@ -278,6 +280,14 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
           return true;
         }
         return false;
+      }
+    });
+
+    // The timer's thread ends when the dialog closes.
+    alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+      @Override
+      public void onDismiss(DialogInterface dialog) {
+        timer.cancel();
       }
     });
 
