@@ -1,6 +1,7 @@
 package com.zalleRex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zalleRex.activities.DashBoardActivity;
 import com.zalleRex.activities.HistoryActivity;
 import com.zalleRex.fragments.DisputeHistoryFragment;
 import com.zalleRex.fragments.OrderHistory;
 import com.zalleRex.fragments.WalletSummaryFragment;
+import com.zalleRex.pojo.billing_history.BillingData;
+import com.zalleRex.utils.ConvertData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +100,16 @@ public class ReportsTest extends AppTest {
                 "OP 5200.00", "CL 5051.00", "T Type : Recharge")));
         assertTrue(rows.toString(), rows.get(1).containsAll(texts("200.00", "Credit", "Order No #1   ",
                 "OP 5000.00", "CL 5200.00", "T Type : Affiliate")));
+
+        // A row without balances, bound again to a holder that showed balances, shows none.
+        WalletSummaryFragment statement = (WalletSummaryFragment) find(history, WalletSummaryFragment.class);
+        statement.billingSummaryList.set(0, new Gson().fromJson("{\"Amount\":\"10\",\"Date\":\"2024-03-05T10:00:00\","
+                + "\"Type\":\"Debit\",\"TranId\":\"3\",\"TranType\":\"Recharge\"}", BillingData.class));
+        ((RecyclerView) statement.getView().findViewById(R.id.my_recycler_view)).getAdapter().notifyDataSetChanged();
+        rows = rows(history, WalletSummaryFragment.class);
+        assertTrue(rows.toString(), rows.get(0).containsAll(texts("10.00", "05 Mar 2024", "Order No #3   ")));
+        assertFalse(rows.toString(), rows.get(0).stream().anyMatch(t -> t.startsWith("OP ") || t.startsWith("CL ")));
+        assertEquals("Tuesday,05 Mar 2024 10:00 AM", ConvertData.changeDateFormatWallet("2024-03-05T10:00:00"));
     }
 
     @Test

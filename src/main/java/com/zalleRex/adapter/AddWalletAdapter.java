@@ -66,6 +66,7 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
             holder.mImage.setImageResource(R.drawable.vipslogo);
         } else {
             holder.mPaymentType.setText(paymenttypeList.get(position));
+            holder.mImage.setImageDrawable(null);
         }
         // This last call decides the checked state and overrides the checks set above.
         holder.mPaymentType.setChecked(position == mSelectedItem);

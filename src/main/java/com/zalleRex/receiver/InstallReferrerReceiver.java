@@ -51,7 +51,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     private String getData(String key, String[] list) {
         for (String strval : list) {
             if (strval.contains(key)) {
-                return strval.split("=")[1];
+                return strval.contains("=") ? strval.split("=", -1)[1] : "";
             }
         }
         return "";

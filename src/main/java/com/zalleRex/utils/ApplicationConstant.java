@@ -32,13 +32,13 @@ import java.util.concurrent.TimeUnit;
 public class ApplicationConstant {
 
     //api
-    public static final String WEBSERVICEURL = "http://wallet-service.example/api";
-    public static final String IMAGEWEBSERVICEURL = "http://wallet-service.example/api/images/Recharge/Operators/";
+    public static final String WEBSERVICEURL = "https://wallet-service.example/api";
+    public static final String IMAGEWEBSERVICEURL = "https://wallet-service.example/api/images/Recharge/Operators/";
 
 
     public static final String BANKSERVICEURL = "https://bank-api.example/api/";
-    public static final String WEBSERVICEURLMONEY = "http://wallet-service.example/";
-    public static final String IMAGEURL = "http://wallet-service.example";
+    public static final String WEBSERVICEURLMONEY = "https://wallet-service.example/";
+    public static final String IMAGEURL = "https://wallet-service.example";
 
 
     public static final String APIUSERNAME = "GfiLSkpDSsdsq0q25fe/EQ==\n";

@@ -8,6 +8,9 @@ import java.util.Date;
 public class ConvertData {
 
     public static String changeDateFormat(String date) {
+        if (date == null) {
+            return "";
+        }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat output = new SimpleDateFormat("EEEE,dd MMM yyyy hh:mm aaa");
 
@@ -19,7 +22,7 @@ public class ConvertData {
             e.printStackTrace();
         }
 
-        return output.format(d);
+        return d == null ? "" : output.format(d);
 
     }
 
@@ -38,7 +41,7 @@ public class ConvertData {
             e.printStackTrace();
         }
 
-        return output.format(d);
+        return d == null ? "" : output.format(d);
 
     }
     public static String getTime(String dateTime) {
@@ -56,14 +59,17 @@ public class ConvertData {
             e.printStackTrace();
         }
 
-        return output.format(d);
+        return d == null ? "" : output.format(d);
 
     }
 
 
     public static String changeDateFormatWallet(String date) {
+        if (date == null) {
+            return "";
+        }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat output = new SimpleDateFormat("EEEE,dd yyyy hh:mm aaa");
+        SimpleDateFormat output = new SimpleDateFormat("EEEE,dd MMM yyyy hh:mm aaa");
 
         Date d = null;
 
@@ -73,7 +79,7 @@ public class ConvertData {
             e.printStackTrace();
         }
 
-        return output.format(d);
+        return d == null ? "" : output.format(d);
 
     }
 
@@ -90,6 +96,9 @@ public class ConvertData {
             date = input.parse(dateFromApi);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return "";
         }
         calender.setTimeInMillis(date.getTime());
         String dateFromNetwork = input.format(calender.getTime());
@@ -206,7 +215,7 @@ public class ConvertData {
             e.printStackTrace();
         }
 
-        return output.format(d);
+        return d == null ? "" : output.format(d);
 
     }
 }

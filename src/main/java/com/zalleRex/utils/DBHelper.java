@@ -274,6 +274,7 @@ public class DBHelper extends SQLiteOpenHelper {
         } else {
             flag = 0;
         }
+        cursor.close();
         return flag;
     }
 
@@ -305,6 +306,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
 
         return operatorDataList;
     }

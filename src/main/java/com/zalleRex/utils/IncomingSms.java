@@ -58,7 +58,7 @@ public class IncomingSms extends WakefulBroadcastReceiver {
                 intent.putExtra("message", otp);
                 //send broadcast
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
-            } else {
+            } else if (message.startsWith("Thank you for login with us your One Time Password is")) {
                 Intent intent = new Intent("otp");
                 // OTP is the first word after the prefix
                 String otp = message.replace("Thank you for login with us your One Time Password is", "").trim().split("\\s+")[0].replace(".", "").trim();

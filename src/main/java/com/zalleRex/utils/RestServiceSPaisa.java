@@ -40,7 +40,8 @@ public class RestServiceSPaisa {
      */
     private static RestInterface restInterface;
     /**
-     * Every MyCallback adds itself here when constructed, giving one entry per request issued.
+     * Every MyCallback adds itself here when constructed and removes itself when its reply or
+     * failure arrives, giving one entry per request in flight.
      */
     private List<com.zalleRex.utils.RestServiceSPaisa.MyCallback> callbacks = new ArrayList<com.zalleRex.utils.RestServiceSPaisa.MyCallback>();
     private static final String TAG = "RestService";
@@ -258,6 +259,7 @@ public class RestServiceSPaisa {
 
         @Override
         public final void success(N nResponse, Response response) {
+            callbacks.remove(this);
             // With a null restCallback, the reply is discarded without any logging.
             if (!isCanceled && restCallback != null) {
                 // The try also encloses the caller's success handler, so an exception thrown there
@@ -288,6 +290,7 @@ public class RestServiceSPaisa {
 
         @Override
         public final void failure(RetrofitError retrofitError) {
+            callbacks.remove(this);
             if (!isCanceled && restCallback != null) {
                 Log.d(TAG, "failure");
                 // For non-network errors the caller receives Retrofit's raw message, which can be

@@ -49,8 +49,7 @@ public class WalletHistoryRecyclerAdapter extends RecyclerView.Adapter<WalletHis
         holder.mTxtOrderDetails.setText("Order No #" + walletHistoryDataList.get(position).getTranId() + "   ");
         // INVISIBLE keeps the view's space in the row, which GONE would not.
         holder.mTxtRaiseComplain.setVisibility(View.INVISIBLE);
-        // Type matches are exact and case-sensitive. A null type sets no colour, so a recycled
-        // holder keeps the colour of the row it showed before.
+        // Type matches are exact and case-sensitive. A null type takes the colour of other types.
         if (walletHistoryDataList.get(position).getType() != null) {
             if (walletHistoryDataList.get(position).getType().equals("Credit")) {
                 holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.green));
@@ -66,18 +65,24 @@ public class WalletHistoryRecyclerAdapter extends RecyclerView.Adapter<WalletHis
                 holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 
             }
+        } else {
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+            holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
 
-        // A null balance leaves the text unchanged, so a recycled holder can still show an earlier
-        // row's value.
+        // A null balance empties the text, so a recycled holder shows no earlier row's value.
         if (walletHistoryDataList.get(position).getNewBal() != null) {
             holder.mTxtClosingBalance.setText("CL " + String.format("%.2f", new Double(walletHistoryDataList.get(position).getNewBal())));
+        } else {
+            holder.mTxtClosingBalance.setText("");
         }
 
 
         if (walletHistoryDataList.get(position).getOldBal() != null) {
             holder.mTxtOpeningBalance.setText("OP " + String.format("%.2f", new Double(walletHistoryDataList.get(position).getOldBal())));
+        } else {
+            holder.mTxtOpeningBalance.setText("");
         }
 
         // getTranType() is dereferenced without a null check, so every row must carry a
