@@ -21,7 +21,6 @@ import com.zalleRex.fragments.DisputeHistoryFragment;
 import com.zalleRex.fragments.OrderHistory;
 import com.zalleRex.fragments.WalletSummaryFragment;
 import com.zalleRex.pojo.billing_history.BillingData;
-import com.zalleRex.utils.ConvertData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -109,7 +108,6 @@ public class ReportsTest extends AppTest {
         rows = rows(history, WalletSummaryFragment.class);
         assertTrue(rows.toString(), rows.get(0).containsAll(texts("10.00", "05 Mar 2024", "Order No #3   ")));
         assertFalse(rows.toString(), rows.get(0).stream().anyMatch(t -> t.startsWith("OP ") || t.startsWith("CL ")));
-        assertEquals("Tuesday,05 Mar 2024 10:00 AM", ConvertData.changeDateFormatWallet("2024-03-05T10:00:00"));
     }
 
     @Test

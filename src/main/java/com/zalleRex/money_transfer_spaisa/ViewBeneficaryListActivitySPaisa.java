@@ -537,7 +537,8 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
                             mListView.setVisibility(View.VISIBLE);
 
                         }else {
-                            beneficiary.clear();
+                            // The old adapter keeps its list; the field takes the empty one.
+                            beneficiary = spaisaMoneyLogin.getData().getBeneficiary();
                             mTxtEmptyView.setVisibility(View.VISIBLE);
                             mTxtEmptyView.setText("No Beneficiary found ..!");
 
