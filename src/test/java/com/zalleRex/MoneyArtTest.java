@@ -34,6 +34,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.Locale;
+
 import stubserver.Store;
 
 /**
@@ -96,6 +99,12 @@ public class MoneyArtTest extends AppTest {
         assertEquals(View.VISIBLE, validate.getVisibility());
         assertEquals("Validate ", validate.getText().toString());
         assertEquals(View.VISIBLE, row(list, "Vikram Singh").findViewById(R.id.TxtOTPVeryfi).getVisibility());
+
+        // Asha's row drawn into Vikram's reused row view, as a scrolled list does.
+        ListView rows = list.findViewById(R.id.listView);
+        View reused = rows.getAdapter().getView(0, row(list, "Vikram Singh"), rows);
+        assertEquals(View.GONE, reused.findViewById(R.id.txtverifiy).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.TxtOTPVeryfi).getVisibility());
     }
 
     @Test
@@ -208,7 +217,70 @@ public class MoneyArtTest extends AppTest {
         assertTrue(server.store.Txns.isEmpty());
     }
 
+    @Test
+    public void transferUnderACommaLocaleAndWithoutNetwork() {
+        ViewBeneficaryListActivityMoneyArt list = openList();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        SplitTransferMoneyArt confirm;
+        try {
+            confirm = confirmScreen(list, "Asha Patel", "1000", "1234");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        server.stop();
+        assertTrue(dialogText(dialogAfter(() -> click(confirm, R.id.proceedTotransfer))).startsWith("Response: "));
+        assertTrue(confirm.findViewById(R.id.proceedTotransfer).isEnabled());
+    }
+
+    @Test
+    public void errorAnswersWithoutBodyShowTheHttpStatus() {
+        String error = "Internal Server Error";
+        MoneyLoginActivityMoneyArt login = openMoneyArt();
+        submitMobile(login, NEW_REMITTER);
+        MoneyRegisterMoneyArt register = follow(login, MoneyRegisterMoneyArt.class);
+        type(register, R.id.editFirstName, "Kiran Rao");
+        type(register, R.id.editNumber, "560001");
+        toastAfter(() -> click(register, R.id.btnRegister));
+        type(register, R.id.editTextEnterOtp, "123456");
+        failing("/MoneyArt/getRemitterCreation");
+        assertEquals("Response: " + error, dialogText(dialogAfter(() -> click(register, R.id.verifyOtpBtn))));
+
+        ViewBeneficaryListActivityMoneyArt list = openList();
+        toastAfter(() -> row(list, "Meena Das").findViewById(R.id.TxtOTPVeryfi).performClick());
+        OTPActivity validate = follow(list, OTPActivity.class);
+        AlertDialog confirm = (AlertDialog) dialogAfter(() -> row(list, "Vikram Singh").performLongClick());
+        toastAfter(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        OTPActivity delete = follow(list, OTPActivity.class);
+        failing("/MoneyArt/getRecipientVerificationResendOTPnew", "/MoneyArt/getRecipientVerificationnew",
+                "/MoneyArt/getRemoveRecipientConfirm", "/MoneyArt/getRemoveRecipient", "/MoneyArt/GetMasterIfsc");
+        assertEquals(error, toastAfter(() -> click(validate, R.id.resendOTP)));
+        type(validate, R.id.editTextEnterOtp, "123456");
+        assertEquals(error, toastAfter(() -> click(validate, R.id.verifyOtpBtn)));
+        type(delete, R.id.editTextEnterOtp, "123456");
+        assertEquals(error, toastAfter(() -> click(delete, R.id.verifyOtpBtn)));
+        server.route("/MoneyArt/getRemoveRecipientConfirm", r -> Collections.singletonMap("Message", "Try later"));
+        assertEquals("Try later", toastAfter(() -> click(delete, R.id.verifyOtpBtn)));
+
+        AlertDialog again = (AlertDialog) dialogAfter(() -> row(list, "Vikram Singh").performLongClick());
+        assertEquals(error, toastAfter(() -> again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+        assertEquals(error, toastAfter(() -> row(list, "Meena Das").findViewById(R.id.TxtOTPVeryfi).performClick()));
+        ShadowToast.reset();
+        shadowOf(list).clickMenuItem(R.id.action_add_ben);
+        follow(list, MoneyAddBeneficiaryMoneyMart.class);
+        assertEquals(error, awaitToast());
+    }
+
     // ---- helpers ----
+
+    /** Makes the stand-in answer these paths with HTTP 500, as a failing server does. */
+    private void failing(String... paths) {
+        for (String path : paths) {
+            server.route(path, r -> {
+                throw new RuntimeException("down");
+            });
+        }
+    }
 
     /** Logged in as demo_user (with the balance log-in stores), the Money Art tile tapped. */
     private MoneyLoginActivityMoneyArt openMoneyArt() {

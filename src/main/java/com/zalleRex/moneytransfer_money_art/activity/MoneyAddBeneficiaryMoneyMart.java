@@ -11,6 +11,7 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -106,7 +107,7 @@ public class MoneyAddBeneficiaryMoneyMart extends AppCompatActivity implements V
         card2 = (CardView) findViewById(R.id.card2);
 
         mTxtTitle.setVisibility(View.VISIBLE);
-        mTxtTitle.setTextSize(mContext.getResources().getDimension(R.dimen.text_size_12sp));
+        mTxtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.text_size_12sp));
         mTxtTitle.setText(" Money ");
 
         mTxtValidate.setOnClickListener(this);
@@ -216,6 +217,10 @@ public class MoneyAddBeneficiaryMoneyMart extends AppCompatActivity implements V
                     pDialog.dismiss();
                 }
 
+                if (response.body() == null) {
+                    ApplicationConstant.displayToastMessage(mContext, response.message());
+                    return;
+                }
                 masterBankLIst = response.body();
                 ApplicationConstant.filterDataAlphabeticaly1(masterBankLIst);
                 ArrayAdapter<MoneyArtBankList> dataAdapter = new ArrayAdapter<MoneyArtBankList>(MoneyAddBeneficiaryMoneyMart.this, R.layout.simple_spinner_item, response.body());
@@ -229,6 +234,7 @@ public class MoneyAddBeneficiaryMoneyMart extends AppCompatActivity implements V
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                ApplicationConstant.displayToastMessage(mContext, t.getMessage());
             }
         });
 
@@ -263,12 +269,15 @@ public class MoneyAddBeneficiaryMoneyMart extends AppCompatActivity implements V
                     ApplicationConstant.displayToastMessage(mContext, response.body().getMessage());
 
                     callBene();
+                } else {
+                    ApplicationConstant.displayToastMessage(mContext, response.body() != null ? response.body().getMessage() : response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<RecipientCreationResponce> call, Throwable t) {
                 pDialog.dismiss();
+                ApplicationConstant.displayToastMessage(mContext, t.getMessage());
             }
         });
     }

@@ -138,6 +138,7 @@ public class MoneyLoginActivityMoneyArt extends AppCompatActivity implements Vie
                 if(progressDialog!=null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayToastMessage(mContext, t.getMessage());
 
             }
         });

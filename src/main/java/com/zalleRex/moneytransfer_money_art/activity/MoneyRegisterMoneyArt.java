@@ -140,9 +140,9 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
                 } else {
                     mEditOTP.setError(null);
 
-                    // Only a 6-character OTP is submitted. Any other length keeps the user on
-                    // card2 with an error.
-                    if (mEditOTP.getText().toString().length() == 6) {
+                    // Only a 6-character OTP, once trimmed, is submitted. Any other length keeps
+                    // the user on card2 with an error.
+                    if (mEditOTP.getText().toString().trim().length() == 6) {
                     registerUser(mEditFirstName.getText().toString().trim(),mEditNumber.getText().toString().trim(),mEditOTP.getText().toString().trim());
 
                     } else {
@@ -193,9 +193,11 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
 
                 MoneyEzAddCustomer mRemitterRespnseData = response.body();
                 // This response carries its status code as a string, and "1" means success. Any
-                // other value only shows the server message, and the user stays on card2 and can
-                // retry.
-                if (mRemitterRespnseData.getStatusCode().equalsIgnoreCase("1" )) {
+                // other value only shows the server message (an error status without a body shows
+                // the HTTP status text), and the user stays on card2 and can retry.
+                if (mRemitterRespnseData == null) {
+                    ApplicationConstant.DisplayMessageDialog(MoneyRegisterMoneyArt.this, "Response", response.message());
+                } else if (mRemitterRespnseData.getStatusCode().equalsIgnoreCase("1" )) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(MoneyRegisterMoneyArt.this);
                     builder.setMessage(mRemitterRespnseData.getMessage());
@@ -230,6 +232,7 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayToastMessage(mContext, e.getMessage());
 
             }
         });
@@ -237,8 +240,8 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
     /**
      * Logs in with the mobile number that was just registered. Here the status code is an int,
      * unlike the string code in the creation response. Status 1 goes on to checkData; any other
-     * status shows a generic "Error" dialog. Any exception while reading the response is
-     * swallowed.
+     * status, or no body, shows a generic "Error" toast, and a failed call its message, as this
+     * screen has already finished. Any other exception while reading the response is swallowed.
      */
     private void callMoneyArt(String mobilnumber) {
 
@@ -254,10 +257,10 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
                 try {
                     LoginResponse_MoneyArt mResponse = response.body();
 
-                    if (mResponse.getStatusCode()==1) {
+                    if (mResponse != null && mResponse.getStatusCode()==1) {
                         checkData(mResponse,mobilnumber);
                     } else {
-                        ApplicationConstant.DisplayMessageDialog(MoneyRegisterMoneyArt.this, "Response", "Error");
+                        ApplicationConstant.displayToastMessage(mContext, "Error");
                     }
 
                 } catch (Exception ignored) {
@@ -268,7 +271,7 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(Call<LoginResponse_MoneyArt> call, Throwable t) {
-
+                ApplicationConstant.displayToastMessage(mContext, t.getMessage());
 
             }
         });

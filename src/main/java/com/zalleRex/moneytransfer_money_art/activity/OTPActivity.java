@@ -145,7 +145,9 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<RecipientCreationResponce> arg0, Response<RecipientCreationResponce> arg1) {
                 pDialog.dismiss();
-                if (arg1.body().getStatusCode() == 1) {
+                if (arg1.body() == null) {
+                    Toast.makeText(mContext, arg1.message(), Toast.LENGTH_SHORT).show();
+                } else if (arg1.body().getStatusCode() == 1) {
                     Toast.makeText(mContext,arg1.body().getMessage() ,Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext, arg1.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -191,8 +193,10 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 pDialog.dismiss();
                 // This response uses an int status code, and 1 means success. Only on success does
                 // the screen move to the beneficiary list; otherwise the user stays here to
-                // re-enter the OTP.
-                if (arg1.body().getStatusCode() == 1) {
+                // re-enter the OTP. An error status without a body shows the HTTP status text.
+                if (arg1.body() == null) {
+                    ApplicationConstant.displayToastMessage(OTPActivity.this, arg1.message());
+                } else if (arg1.body().getStatusCode() == 1) {
                     ApplicationConstant.displayToastMessage(OTPActivity.this, arg1.body().getMessage());
                     callBene();
                 } else {
@@ -240,8 +244,11 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                     pDialog.dismiss();
                 }
                 // The deletion response carries its status as a string, unlike the int in the
-                // validation response, so the two are compared differently.
-                if (mRemoveRecipientResponse.getStatusCode().equals("1")) {
+                // validation response, so the two are compared differently. An error status
+                // without a body shows the HTTP status text.
+                if (mRemoveRecipientResponse == null) {
+                    ApplicationConstant.displayToastMessage(OTPActivity.this, arg1.message());
+                } else if ("1".equals(mRemoveRecipientResponse.getStatusCode())) {
                     ApplicationConstant.displayToastMessage(OTPActivity.this, mRemoveRecipientResponse.getMessage());
                     callBene();
                 } else {
@@ -257,6 +264,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
 
 
                 }
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -48,6 +49,7 @@ public class SplitTransferMoneyArt extends AppCompatActivity implements View.OnC
     private TextView mTextViewTotalAmount, mTotalSurcharge;
     private LinearLayout mInfoLayout;
     private Button mBtnTransfer;
+    private Drawable mBtnTransferBackground;
     Context mContext;
     SplitTransferAdapter adapter;
     private String transferName;
@@ -101,6 +103,7 @@ public class SplitTransferMoneyArt extends AppCompatActivity implements View.OnC
         mBeneIFSCCode = (TextView) findViewById(R.id.beneIFSCCode);
         mBtnTransfer = (Button) findViewById(R.id.proceedTotransfer);
         mBtnTransfer.setOnClickListener(this);
+        mBtnTransferBackground = mBtnTransfer.getBackground();
 
         beneficiaryData = (MoneyArt_RecipientsPOJO) getIntent().getSerializableExtra("beneficiaryData");
         transferType = getIntent().getStringExtra("transferType");
@@ -249,6 +252,10 @@ public class SplitTransferMoneyArt extends AppCompatActivity implements View.OnC
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(SplitTransferMoneyArt.this, "Response", t.getMessage());
+                mBtnTransfer.setClickable(true);
+                mBtnTransfer.setEnabled(true);
+                mBtnTransfer.setBackground(mBtnTransferBackground);
             }
         });
     }

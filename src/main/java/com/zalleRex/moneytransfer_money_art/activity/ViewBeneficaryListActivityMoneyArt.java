@@ -423,12 +423,16 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
             holder.mTxtName.setText("" + beneficiaryDetail.get(position).getName());
 
             // Only unvalidated recipients get the red "Validate " label and "Verify OTP" made
-            // visible. The click listeners are attached to the labels on every row.
+            // visible; a reused row of a validated one hides them. The click listeners are
+            // attached to the labels on every row.
             if (!beneficiaryDetail.get(position).getIsValidate()){
                 holder.txtverifiy.setText("Validate ");
                 holder.txtverifiy.setVisibility(View.VISIBLE);
                 holder.txtverifiy.setTextColor(mContext.getResources().getColor(R.color.red));
                 holder.mOtpActive.setVisibility(View.VISIBLE);
+            } else {
+                holder.txtverifiy.setVisibility(View.GONE);
+                holder.mOtpActive.setVisibility(View.GONE);
             }
             holder.mOtpActive.setOnClickListener(v -> callresendotp(beneficiaryDetail.get(position)));
 
@@ -492,9 +496,12 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<RecipientCreationResponce> call, Response<RecipientCreationResponce> response) {
                     // Status code 1 opens the OTP screen with "From" set to "BeneValidate". Any
-                    // other code only shows the server's message. The progress dialog is dismissed
-                    // in both branches.
-                    if (response.body().getStatusCode()==1) {
+                    // other code only shows the server's message, and an error status without a
+                    // body the HTTP status text. The progress dialog is dismissed in every branch.
+                    if (response.body() == null) {
+                        pDialog.dismiss();
+                        ApplicationConstant.displayToastMessage((Activity) mContext, response.message());
+                    } else if (response.body().getStatusCode()==1) {
                         pDialog.dismiss();
                         ApplicationConstant.displayToastMessage((Activity) mContext, response.body().getMessage());
                         Intent otpScreenIntent = new Intent(mContext, OTPActivity.class);
@@ -591,8 +598,11 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
                     pDialog.dismiss();
 
                 // This response carries its status code as a string, so success is the text "1".
-                // The login and validation responses compare it as the int 1.
-                if (removeRecipientResposnse.getStatusCode().equals("1")) {
+                // The login and validation responses compare it as the int 1. An error status
+                // without a body shows the HTTP status text.
+                if (removeRecipientResposnse == null) {
+                    ApplicationConstant.displayToastMessage(mContext, response.message());
+                } else if ("1".equals(removeRecipientResposnse.getStatusCode())) {
                     ApplicationConstant.displayToastMessage(mContext, removeRecipientResposnse.getMessage());
                     // Removal is only confirmed through the OTP screen. A status of "1" here
                     // starts that step and does not mean the recipient is gone.
@@ -606,6 +616,7 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
             public void onFailure(Call<MoneyResponse> call, Throwable t) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

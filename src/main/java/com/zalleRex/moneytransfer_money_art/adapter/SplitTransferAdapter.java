@@ -123,9 +123,11 @@ public class SplitTransferAdapter extends RecyclerView.Adapter<SplitTransferAdap
         int current_txt = splitList.get(position).getAmount();
 
 
-        // Amounts below 1 or above 25000 match no slab, so charge and percentage stay 0.
+        // Amounts below 1 or above 25000 match no slab, so charge and percentage stay 0 and the
+        // surcharge text of a reused row is cleared.
         double cal_commision=0.0;
         double cal_charge=0.0;
+        holder.mTxtsurcharge.setText("");
 
         // fixed surcharge plus percentage of the amount, by amount slab
         if(current_txt>=1 && current_txt<=1000)

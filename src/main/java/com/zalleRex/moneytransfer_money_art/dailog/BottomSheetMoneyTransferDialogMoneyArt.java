@@ -23,6 +23,8 @@ import com.zalleRex.moneytransfer_money_art.activity.SplitTransferMoneyArt;
 import com.zalleRex.moneytransfer_money_art.help.ServiceCall_MoneyArt;
 import com.zalleRex.moneytransfer_money_art.pojo.login.MoneyArt_RecipientsPOJO;
 
+import java.util.Locale;
+
 /**
  * Dialog that shows a saved beneficiary, takes an amount and TPIN, and passes them to
  * SplitTransferMoneyArt.
@@ -151,9 +153,14 @@ mContext=getActivity();
                     } else {
                         transferType = "NEFT";
                     }
-                    // Non-empty is guaranteed by the check above; values beyond int range throw
-                    // NumberFormatException.
-                    entered_amount = Integer.parseInt(mEditAmount.getText().toString().trim());
+                    // Non-empty is guaranteed by the check above; values beyond int range are
+                    // refused with an error on the field.
+                    try {
+                        entered_amount = Integer.parseInt(mEditAmount.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        mEditAmount.setError("Enter valid Amount");
+                        return;
+                    }
 
                     if ((PrefUtils.getFromPrefs(mContext, "Wallet_Main_Balance", "") != null)) {
 
@@ -163,8 +170,9 @@ mContext=getActivity();
                     }
 
 
-                    // Rounds the balance to two decimals, e.g. 1234.567 becomes 1234.57.
-                    wallet_balance_flaot = Float.parseFloat(String.format("%.2f", wallet_amount));
+                    // Rounds the balance to two decimals, e.g. 1234.567 becomes 1234.57, with the
+                    // point that parseFloat reads whatever the device locale.
+                    wallet_balance_flaot = Float.parseFloat(String.format(Locale.US, "%.2f", wallet_amount));
 
                         // Extra keys must match what SplitTransferMoneyArt reads, including the
                         // spelling "trasnferAmount". The amount is passed as the trimmed text and
