@@ -55,6 +55,16 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** Makes the stand-in answer these paths with HTTP 500, as a failing server does, and forgets the toasts shown so far. */
+    protected void failing(String... paths) {
+        for (String path : paths) {
+            server.route(path, request -> {
+                throw new IllegalStateException("down");
+            });
+        }
+        ShadowToast.reset();
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }

@@ -273,15 +273,6 @@ public class MoneyArtTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Makes the stand-in answer these paths with HTTP 500, as a failing server does. */
-    private void failing(String... paths) {
-        for (String path : paths) {
-            server.route(path, r -> {
-                throw new RuntimeException("down");
-            });
-        }
-    }
-
     /** Logged in as demo_user (with the balance log-in stores), the Money Art tile tapped. */
     private MoneyLoginActivityMoneyArt openMoneyArt() {
         logIn("demo_user");

@@ -102,9 +102,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void editProfileWithoutTheStateListAsksForStateAndCity() {
         ProfileActivity profile = openProfile("payee_user").get();
-        server.route("/UserServices/GetStatesList", request -> {
-            throw new IllegalStateException("down");
-        });
+        failing("/UserServices/GetStatesList");
         click(profile, R.id.textViewEditProfile);
         EditProfileActivity edit = follow(profile, EditProfileActivity.class);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -23,7 +23,6 @@ import com.zalleRex.helper.PrefUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import paymentgateway.PaymentGateway;
 import stubserver.Store;
@@ -56,14 +55,6 @@ public class WalletTest extends AppTest {
         return text;
     }
 
-    /** Makes the stand-in answer the path as a failing server does, and forgets the toasts shown so far. */
-    private void failingServer(String path) {
-        server.route(path, request -> {
-            throw new IllegalStateException("down");
-        });
-        ShadowToast.reset();
-    }
-
     private static MenuItem balanceItem(Activity activity) {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_balance);
     }
@@ -85,7 +76,7 @@ public class WalletTest extends AppTest {
         assertEquals("Credit Topup 200.0", txn.Type + " " + txn.TranType + " " + txn.Amount);
         await(() -> "₹ 5200.00".contentEquals(balanceItem(request).getTitle()));
 
-        failingServer("/RequestService/GetWithdrawByZalleRex");
+        failing("/RequestService/GetWithdrawByZalleRex");
         click(request, R.id.mbtnWithdraw);
         assertEquals("500 Internal Server Error", awaitToast());
         dialog.findViewById(android.R.id.button1).performClick();
@@ -114,7 +105,7 @@ public class WalletTest extends AppTest {
         assertEquals(1000.0, user("demo_user").AffiliateBalance, 0);
         assertEquals(5150.0, user("demo_user").Balance, 0);
 
-        failingServer("/RequestService/GetWithdrawByHolidayToZalleRex");
+        failing("/RequestService/GetWithdrawByHolidayToZalleRex");
         click(request, R.id.mbtnWithdraw);
         assertEquals("500 Internal Server Error", awaitToast());
     }
@@ -142,7 +133,7 @@ public class WalletTest extends AppTest {
             assertEquals("", text(send, id));
         }
 
-        failingServer("/RequestService/GetUserToUsermoneyTransfer");
+        failing("/RequestService/GetUserToUsermoneyTransfer");
         type(send, R.id.editTextUserName, "payee_user");
         type(send, R.id.edAmount, "300");
         type(send, R.id.edRemarks, "rent");
@@ -200,7 +191,7 @@ public class WalletTest extends AppTest {
         assertEquals(4750.0, user("demo_user").Balance, 0);
         assertEquals(350.0, user("payee_user").Balance, 0);
 
-        failingServer("/RGUSER/TransferBalanceToE_Suvidha");
+        failing("/RGUSER/TransferBalanceToE_Suvidha");
         click(pay, R.id.internaltransferbutton);
         assertEquals("500 Internal Server Error", awaitToast());
     }

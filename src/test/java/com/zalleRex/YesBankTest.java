@@ -102,7 +102,7 @@ public class YesBankTest extends AppTest {
         await(() -> branch.getAdapter() != null);
         pick(branch, 1);
         await(() -> text(register, R.id.editIFSC).equals("SBIN0000454"));
-        server.route("/getbank/", r -> { throw new RuntimeException("down"); });
+        failing("/getbank/");
         pick(branch, 0);
         awaitToastText("IFSC look-up failed, try again");
         assertEquals("", text(register, R.id.editIFSC));
@@ -155,7 +155,7 @@ public class YesBankTest extends AppTest {
         assertEquals(2, list.<ListView>findViewById(R.id.listView).getAdapter().getCount());
         assertEquals("Ravi Kumar", ((TextView) row(list, 0).findViewById(R.id.txtName)).getText().toString());
         assertEquals("50100200300", ((TextView) row(list, 1).findViewById(R.id.txtAcountNumber)).getText().toString());
-        server.route("/moneyyesservice/recipientremove", r -> { throw new RuntimeException("down"); });
+        failing("/moneyyesservice/recipientremove");
         row(list, 1).findViewById(R.id.txtDelete).performClick();
         await(() -> list.findViewById(R.id.txtEmptyView).getVisibility() == View.VISIBLE);
         assertEquals("500 Internal Server Error", text(list, R.id.txtEmptyView));
@@ -183,7 +183,7 @@ public class YesBankTest extends AppTest {
         assertEquals("Failed: Insufficient wallet balance", transfer(form, "6000"));
         server.store.user("demo_user").Balance = 100000;
         assertEquals("Failed: Amount exceeds the sender's remaining limit of Rs 25000.00", transfer(form, "30000"));
-        server.route("/moneyyesservice/Moneytransfer", r -> { throw new RuntimeException("down"); });
+        failing("/moneyyesservice/Moneytransfer");
         assertEquals("Failed: 500 Internal Server Error", transfer(form, "100"));
         assertTrue(form.isShowing());
         assertEquals(100000, server.store.user("demo_user").Balance, 0.001);
