@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import stubserver.Store;
 
-/** Issue 7: profile, edit profile, change password, log out and news, from the launcher. */
+/** Profile, edit profile, change password, log out and news, from the launcher. */
 public class ProfileTest extends AppTest {
 
     @Test
