@@ -285,9 +285,9 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
         mListView.setVisibility(View.GONE);
         LoginRequest resendOTP = new LoginRequest();
 
-        resendOTP.setUserName((String) prefs.getFromPrefs(mContext, "userid", ""));
-        resendOTP.setPassword((String) prefs.getFromPrefs(mContext, "password", ""));
-        resendOTP.setMobileNumber((String) prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
+        resendOTP.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
+        resendOTP.setPassword(prefs.getFromPrefs(mContext, "password", ""));
+        resendOTP.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
 
         new ApiServiceGenerator();
         restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
@@ -467,7 +467,7 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
             convertView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    deletebeneficiary((MoneyArt_RecipientsPOJO) beneficiaryDetail.get(position));
+                    deletebeneficiary(beneficiaryDetail.get(position));
                     notifyDataSetChanged();
                     return true;
                 }
@@ -480,15 +480,15 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
 
             BeneValidateRequest resendOTP = new BeneValidateRequest();
 
-            resendOTP.setUserName((String) prefs.getFromPrefs(mContext, "userid", ""));
-            resendOTP.setPassword((String) prefs.getFromPrefs(mContext, "password", ""));
-            resendOTP.setMobileNumber((String) prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
-            resendOTP.setRemitterID((String) prefs.getFromPrefs(mContext, "MoneyArtRemitterID", ""));
+            resendOTP.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
+            resendOTP.setPassword(prefs.getFromPrefs(mContext, "password", ""));
+            resendOTP.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
+            resendOTP.setRemitterID(prefs.getFromPrefs(mContext, "MoneyArtRemitterID", ""));
             resendOTP.setRecipientID(monaytransterRecipientForEz.getRPTID());
 
             final MoneyArt_RecipientsPOJO beneficiary = monaytransterRecipientForEz;
 
-            final ProgressDialog pDialog = CustomProgressDialog.ctor((Activity) mContext);
+            final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
             pDialog.show();
             new ApiServiceGenerator();
             ServiceCall_MoneyArt restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
@@ -500,10 +500,10 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
                     // body the HTTP status text. The progress dialog is dismissed in every branch.
                     if (response.body() == null) {
                         pDialog.dismiss();
-                        ApplicationConstant.displayToastMessage((Activity) mContext, response.message());
+                        ApplicationConstant.displayToastMessage(mContext, response.message());
                     } else if (response.body().getStatusCode()==1) {
                         pDialog.dismiss();
-                        ApplicationConstant.displayToastMessage((Activity) mContext, response.body().getMessage());
+                        ApplicationConstant.displayToastMessage(mContext, response.body().getMessage());
                         Intent otpScreenIntent = new Intent(mContext, OTPActivity.class);
                         otpScreenIntent.putExtra("From", "BeneValidate");
                         Bundle bundle = new Bundle();
@@ -514,7 +514,7 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
                     else
                     {
                         pDialog.dismiss();
-                        ApplicationConstant.displayToastMessage((Activity) mContext, response.body().getMessage());
+                        ApplicationConstant.displayToastMessage(mContext, response.body().getMessage());
                     }
                 }
 
@@ -583,10 +583,10 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
 
         new ApiServiceGenerator();
         RemoveRecipientRequest disableBeneficiaryRequest = new RemoveRecipientRequest();
-        disableBeneficiaryRequest.setUserName((String) prefs.getFromPrefs(mContext, "userid", ""));
-        disableBeneficiaryRequest.setPassword((String) prefs.getFromPrefs(mContext, "password", ""));
-        disableBeneficiaryRequest.setMobileNumber((String) prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
-        disableBeneficiaryRequest.setRemitterID((String) prefs.getFromPrefs(mContext, "MoneyArtRemitterID", ""));
+        disableBeneficiaryRequest.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
+        disableBeneficiaryRequest.setPassword(prefs.getFromPrefs(mContext, "password", ""));
+        disableBeneficiaryRequest.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
+        disableBeneficiaryRequest.setRemitterID(prefs.getFromPrefs(mContext, "MoneyArtRemitterID", ""));
         disableBeneficiaryRequest.setRecipientID(beneficiaryCode.getRPTID());
         restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         restService.getRemoveRecipient(disableBeneficiaryRequest).enqueue(new Callback<MoneyResponse>() {

@@ -101,7 +101,7 @@ String getEzmobile_no ;
 
         // getArguments() is non-null only when the fragment was built by newInstance.
         beneficiaryData = ( MoneyArt_RecipientsPOJO) getArguments().getSerializable("beneficiaryData");
-        ezmobile_no = (String) getArguments().getString("ezmobile_no","");
+        ezmobile_no = getArguments().getString("ezmobile_no","");
 
     }
 
