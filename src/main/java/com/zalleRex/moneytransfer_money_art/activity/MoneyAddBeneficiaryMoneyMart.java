@@ -207,8 +207,7 @@ public class MoneyAddBeneficiaryMoneyMart extends AppCompatActivity implements V
         ApplicationConstant.hideKeypad(this);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(MoneyAddBeneficiaryMoneyMart.this);
         pDialog.show();
-        ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
-        serviceCallApi = apiServiceGenerator.createService(ServiceCall_MoneyArt.class);
+        serviceCallApi = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         Call<List<MoneyArtBankList>> masterIFscFromServiceCall = serviceCallApi.GetMasterIfsc();
         masterIFscFromServiceCall.enqueue(new Callback<List<MoneyArtBankList>>() {
             @Override
@@ -256,8 +255,7 @@ public class MoneyAddBeneficiaryMoneyMart extends AppCompatActivity implements V
         ApplicationConstant.hideKeypad(this);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(MoneyAddBeneficiaryMoneyMart.this);
         pDialog.show();
-        ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
-        serviceCallApi = apiServiceGenerator.createService(ServiceCall_MoneyArt.class);
+        serviceCallApi = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         Call<RecipientCreationResponce> addBeneFciaryCall = serviceCallApi.addBeneficaryMoneyArt(addBeneRequest);
         addBeneFciaryCall.enqueue(new Callback<RecipientCreationResponce>() {
             @Override

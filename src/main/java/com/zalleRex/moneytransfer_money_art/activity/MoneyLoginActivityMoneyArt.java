@@ -101,8 +101,7 @@ public class MoneyLoginActivityMoneyArt extends AppCompatActivity implements Vie
 
         final ProgressDialog progressDialog=CustomProgressDialog.ctor(mContext);
         progressDialog.show();
-        ApiServiceGenerator apiServiceGenerator = new ApiServiceGenerator();
-        ServiceCall_MoneyArt moneyArtApiService = apiServiceGenerator.createService(ServiceCall_MoneyArt.class);
+        ServiceCall_MoneyArt moneyArtApiService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         Call<LoginResponse_MoneyArt> validateMoneyArt = moneyArtApiService.getLoginMoneyArt(loginRequest);
         validateMoneyArt.enqueue(new Callback<LoginResponse_MoneyArt>() {
             @Override

@@ -180,7 +180,6 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
 
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(this);
         progressDialog.show();
-        ApiServiceGenerator mApiServiceGenerator = new ApiServiceGenerator();
         serviceCallApi =  ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         serviceCallApi.getRemitterCreation(mRequest).enqueue(new Callback<MoneyEzAddCustomer>() {
             @Override
@@ -249,7 +248,6 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
         mRequest.setUserName(PrefUtils.getFromPrefs(mContext, "userid", ""));
         mRequest.setPassword(PrefUtils.getFromPrefs(mContext, "password", ""));
         mRequest.setMobileNumber(mobilnumber);
-        ApiServiceGenerator mApiServiceGenerator = new ApiServiceGenerator();
         serviceCallApi =  ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         serviceCallApi.getLoginMoneyArt(mRequest).enqueue(new Callback<LoginResponse_MoneyArt>() {
             @Override
@@ -286,7 +284,6 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
         mRequest.setUserName(PrefUtils.getFromPrefs(mContext, "userid", ""));
         mRequest.setPassword(PrefUtils.getFromPrefs(mContext, "password", ""));
         mRequest.setMobileNumber(getIntent.getStringExtra("Number"));
-        ApiServiceGenerator mApiServiceGenerator = new ApiServiceGenerator();
         serviceCallApi =  ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         serviceCallApi.getsendOTPMoneyArt(mRequest).enqueue(new Callback<LoginResponse_MoneyArt>() {
             @Override

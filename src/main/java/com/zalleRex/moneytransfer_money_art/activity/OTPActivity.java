@@ -138,7 +138,6 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         ProgressDialog pDialog;
         pDialog = CustomProgressDialog.ctor(this);
         pDialog.show();
-        ApiServiceGenerator mApiServiceGenerator = new ApiServiceGenerator();
         ServiceCall_MoneyArt mService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         Call<RecipientCreationResponce> mCall = mService.getRecipientVerificationResendOTPnew(mRequest);
         mCall.enqueue(new Callback<RecipientCreationResponce>() {
@@ -184,7 +183,6 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         ProgressDialog pDialog;
         pDialog = CustomProgressDialog.ctor(this);
         pDialog.show();
-        ApiServiceGenerator mApiServiceGenerator = new ApiServiceGenerator();
         ServiceCall_MoneyArt mService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         Call<RecipientCreationResponce> mCall = mService.getRecipientVerificationnew(mRequest);
         mCall.enqueue(new Callback<RecipientCreationResponce>() {
@@ -233,7 +231,6 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         final ProgressDialog pDialog;
         pDialog = CustomProgressDialog.ctor(this);
         pDialog.show();
-        ApiServiceGenerator mApiServiceGenerator = new ApiServiceGenerator();
         ServiceCall_MoneyArt mService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         Call<MoneyResponse> mCall = mService.getRemoveRecipientConfirm(mRequest);
         mCall.enqueue(new Callback<MoneyResponse>() {

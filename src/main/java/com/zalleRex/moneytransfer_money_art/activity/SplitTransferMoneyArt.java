@@ -177,7 +177,7 @@ public class SplitTransferMoneyArt extends AppCompatActivity implements View.OnC
 
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(this);
         progressDialog.show();
-        restService = new ApiServiceGenerator().createService(ServiceCall_MoneyArt.class);
+        restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         Call<MoneyResponse> call = restService.transferMoneyArt(moneyTransferRequest);
         call.enqueue(new Callback<MoneyResponse>() {
             @Override

@@ -289,7 +289,6 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
         resendOTP.setPassword(prefs.getFromPrefs(mContext, "password", ""));
         resendOTP.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
 
-        new ApiServiceGenerator();
         restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
 
         restService.getLoginMoneyArt(resendOTP).enqueue(new Callback<LoginResponse_MoneyArt>() {
@@ -490,7 +489,6 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
 
             final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
             pDialog.show();
-            new ApiServiceGenerator();
             ServiceCall_MoneyArt restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
             restService.getRecipientVerificationResendOTPnew(resendOTP).enqueue(new Callback<RecipientCreationResponce>() {
                 @Override
@@ -581,7 +579,6 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
         final ProgressDialog pDialog = com.zalleRex.helper.CustomProgressDialog.ctor(this);
         pDialog.show();
 
-        new ApiServiceGenerator();
         RemoveRecipientRequest disableBeneficiaryRequest = new RemoveRecipientRequest();
         disableBeneficiaryRequest.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
         disableBeneficiaryRequest.setPassword(prefs.getFromPrefs(mContext, "password", ""));
@@ -655,7 +652,6 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
         veriFiBeneRequest.setBankName(beneficiaryCode.getBankName());
         veriFiBeneRequest.setRemitterName(prefs.getFromPrefs(mContext,"MoneyArtRemitterName",""));
 
-        new ApiServiceGenerator();
         restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
         restService.getRecipientValidate(veriFiBeneRequest).enqueue(new Callback<RecipientCreationResponce>() {
             @Override
