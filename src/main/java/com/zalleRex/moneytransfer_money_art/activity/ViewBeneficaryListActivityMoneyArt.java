@@ -283,15 +283,15 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
         mTxtEmptyView.setVisibility(View.GONE);
         mProgressabr.setVisibility(View.VISIBLE);
         mListView.setVisibility(View.GONE);
-        LoginRequest resendOTP = new LoginRequest();
+        LoginRequest loginRequest = new LoginRequest();
 
-        resendOTP.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
-        resendOTP.setPassword(prefs.getFromPrefs(mContext, "password", ""));
-        resendOTP.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
+        loginRequest.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
+        loginRequest.setPassword(prefs.getFromPrefs(mContext, "password", ""));
+        loginRequest.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
 
         restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
 
-        restService.getLoginMoneyArt(resendOTP).enqueue(new Callback<LoginResponse_MoneyArt>() {
+        restService.getLoginMoneyArt(loginRequest).enqueue(new Callback<LoginResponse_MoneyArt>() {
             @Override
             public void onResponse(Call<LoginResponse_MoneyArt> call, Response<LoginResponse_MoneyArt> response) {
                 mListView.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
             return convertView;
         }
 
-        private void callresendotp(MoneyArt_RecipientsPOJO monaytransterRecipientForEz) {
+        private void callresendotp(final MoneyArt_RecipientsPOJO beneficiary) {
 
             BeneValidateRequest resendOTP = new BeneValidateRequest();
 
@@ -483,9 +483,8 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
             resendOTP.setPassword(prefs.getFromPrefs(mContext, "password", ""));
             resendOTP.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
             resendOTP.setRemitterID(prefs.getFromPrefs(mContext, "MoneyArtRemitterID", ""));
-            resendOTP.setRecipientID(monaytransterRecipientForEz.getRPTID());
+            resendOTP.setRecipientID(beneficiary.getRPTID());
 
-            final MoneyArt_RecipientsPOJO beneficiary = monaytransterRecipientForEz;
 
             final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
             pDialog.show();
@@ -546,7 +545,7 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
     }
 
 
-    private void deletebeneficiary(final MoneyArt_RecipientsPOJO beneficiaryCode) {
+    private void deletebeneficiary(final MoneyArt_RecipientsPOJO beneficiary) {
         //creating a popup to ask the user about deletion
         AlertDialog.Builder dialogDelete = new AlertDialog.Builder(this);
         dialogDelete.setMessage("Do you want to delete This ?");
@@ -556,7 +555,7 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
         dialogDelete.setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
-                        DeleteBenficiaryServiceCall(beneficiaryCode);
+                        DeleteBenficiaryServiceCall(beneficiary);
                     }
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, int id) {
@@ -572,21 +571,21 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
      * Sends the removal request for the recipient's RPTID together with the stored credentials and
      * remitter id. The progress dialog is dismissed on both success and failure.
      */
-    private void DeleteBenficiaryServiceCall(final MoneyArt_RecipientsPOJO beneficiaryCode) {
+    private void DeleteBenficiaryServiceCall(final MoneyArt_RecipientsPOJO beneficiary) {
 
         ApplicationConstant.hideKeypad(this);
 
         final ProgressDialog pDialog = com.zalleRex.helper.CustomProgressDialog.ctor(this);
         pDialog.show();
 
-        RemoveRecipientRequest disableBeneficiaryRequest = new RemoveRecipientRequest();
-        disableBeneficiaryRequest.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
-        disableBeneficiaryRequest.setPassword(prefs.getFromPrefs(mContext, "password", ""));
-        disableBeneficiaryRequest.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
-        disableBeneficiaryRequest.setRemitterID(prefs.getFromPrefs(mContext, "MoneyArtRemitterID", ""));
-        disableBeneficiaryRequest.setRecipientID(beneficiaryCode.getRPTID());
+        RemoveRecipientRequest removeRecipientRequest = new RemoveRecipientRequest();
+        removeRecipientRequest.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
+        removeRecipientRequest.setPassword(prefs.getFromPrefs(mContext, "password", ""));
+        removeRecipientRequest.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
+        removeRecipientRequest.setRemitterID(prefs.getFromPrefs(mContext, "MoneyArtRemitterID", ""));
+        removeRecipientRequest.setRecipientID(beneficiary.getRPTID());
         restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
-        restService.getRemoveRecipient(disableBeneficiaryRequest).enqueue(new Callback<MoneyResponse>() {
+        restService.getRemoveRecipient(removeRecipientRequest).enqueue(new Callback<MoneyResponse>() {
             @Override
             public void onResponse(Call<MoneyResponse> call, Response<MoneyResponse> response) {
 
@@ -603,7 +602,7 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
                     ApplicationConstant.displayToastMessage(mContext, removeRecipientResposnse.getMessage());
                     // Removal is only confirmed through the OTP screen. A status of "1" here
                     // starts that step and does not mean the recipient is gone.
-                    getOtpCall(beneficiaryCode);
+                    getOtpCall(beneficiary);
                 } else {
                     ApplicationConstant.displayToastMessage(mContext, removeRecipientResposnse.getMessage());
                 }
@@ -622,10 +621,10 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
      * "From" tells OTPActivity which flow it is completing. The recipient travels under
      * "beneficiaryData", the same key the validation flow uses.
      */
-    private void getOtpCall(MoneyArt_RecipientsPOJO beneficiaryCode) {
+    private void getOtpCall(MoneyArt_RecipientsPOJO beneficiary) {
         Intent intent = new Intent(mContext, OTPActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("beneficiaryData", beneficiaryCode);
+        bundle.putSerializable("beneficiaryData", beneficiary);
         intent.putExtra("From","DeleteBene");
         intent.putExtras(bundle);
         startActivity(intent);
@@ -635,7 +634,7 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
      * Sends the recipient's account number, IFSC, name and bank, plus the remitter name, for
      * validation. The result only appears in a dialog. The list is not reloaded here.
      */
-    private void validateBeneficiary(MoneyArt_RecipientsPOJO beneficiaryCode) {
+    private void validateBeneficiary(MoneyArt_RecipientsPOJO beneficiary) {
         ApplicationConstant.hideKeypad(this);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(ViewBeneficaryListActivityMoneyArt.this);
         pDialog.show();
@@ -645,11 +644,11 @@ public class ViewBeneficaryListActivityMoneyArt extends AppCompatActivity {
         veriFiBeneRequest.setPassword(prefs.getFromPrefs(mContext, "password", ""));
         veriFiBeneRequest.setMobileNumber(prefs.getFromPrefs(mContext, "MoneyArtMobileNumber", ""));
         veriFiBeneRequest.setRemitterID(prefs.getFromPrefs(mContext, "MoneyArtRemitterID", ""));
-        veriFiBeneRequest.setRecipientID(beneficiaryCode.getRPTID());
-        veriFiBeneRequest.setAccountNumber(beneficiaryCode.getAccountNo());
-        veriFiBeneRequest.setIfscCode(beneficiaryCode.getIFSC());
-        veriFiBeneRequest.setRecipientName(beneficiaryCode.getName());
-        veriFiBeneRequest.setBankName(beneficiaryCode.getBankName());
+        veriFiBeneRequest.setRecipientID(beneficiary.getRPTID());
+        veriFiBeneRequest.setAccountNumber(beneficiary.getAccountNo());
+        veriFiBeneRequest.setIfscCode(beneficiary.getIFSC());
+        veriFiBeneRequest.setRecipientName(beneficiary.getName());
+        veriFiBeneRequest.setBankName(beneficiary.getBankName());
         veriFiBeneRequest.setRemitterName(prefs.getFromPrefs(mContext,"MoneyArtRemitterName",""));
 
         restService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
