@@ -142,14 +142,14 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         Call<RecipientCreationResponce> mCall = mService.getRecipientVerificationResendOTPnew(mRequest);
         mCall.enqueue(new Callback<RecipientCreationResponce>() {
             @Override
-            public void onResponse(Call<RecipientCreationResponce> arg0, Response<RecipientCreationResponce> arg1) {
+            public void onResponse(Call<RecipientCreationResponce> call, Response<RecipientCreationResponce> response) {
                 pDialog.dismiss();
-                if (arg1.body() == null) {
-                    Toast.makeText(mContext, arg1.message(), Toast.LENGTH_SHORT).show();
-                } else if (arg1.body().getStatusCode() == 1) {
-                    Toast.makeText(mContext,arg1.body().getMessage() ,Toast.LENGTH_SHORT).show();
+                if (response.body() == null) {
+                    Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatusCode() == 1) {
+                    Toast.makeText(mContext,response.body().getMessage() ,Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(mContext, arg1.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
 
                 }
@@ -157,7 +157,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(Call<RecipientCreationResponce> arg0, Throwable e) {
+            public void onFailure(Call<RecipientCreationResponce> call, Throwable e) {
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                 pDialog.dismiss();
 
@@ -187,25 +187,25 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         Call<RecipientCreationResponce> mCall = mService.getRecipientVerificationnew(mRequest);
         mCall.enqueue(new Callback<RecipientCreationResponce>() {
             @Override
-            public void onResponse(Call<RecipientCreationResponce> arg0, Response<RecipientCreationResponce> arg1) {
+            public void onResponse(Call<RecipientCreationResponce> call, Response<RecipientCreationResponce> response) {
                 pDialog.dismiss();
                 // This response uses an int status code, and 1 means success. Only on success does
                 // the screen move to the beneficiary list; otherwise the user stays here to
                 // re-enter the OTP. An error status without a body shows the HTTP status text.
-                if (arg1.body() == null) {
-                    ApplicationConstant.displayToastMessage(OTPActivity.this, arg1.message());
-                } else if (arg1.body().getStatusCode() == 1) {
-                    ApplicationConstant.displayToastMessage(OTPActivity.this, arg1.body().getMessage());
+                if (response.body() == null) {
+                    ApplicationConstant.displayToastMessage(OTPActivity.this, response.message());
+                } else if (response.body().getStatusCode() == 1) {
+                    ApplicationConstant.displayToastMessage(OTPActivity.this, response.body().getMessage());
                     callBene();
                 } else {
-                    ApplicationConstant.displayToastMessage(OTPActivity.this, arg1.body().getMessage());
+                    ApplicationConstant.displayToastMessage(OTPActivity.this, response.body().getMessage());
 
                 }
 
             }
 
             @Override
-            public void onFailure(Call<RecipientCreationResponce> arg0, Throwable e) {
+            public void onFailure(Call<RecipientCreationResponce> call, Throwable e) {
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                 pDialog.dismiss();
 
@@ -235,8 +235,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         Call<MoneyResponse> mCall = mService.getRemoveRecipientConfirm(mRequest);
         mCall.enqueue(new Callback<MoneyResponse>() {
             @Override
-            public void onResponse(Call<MoneyResponse> arg0, Response<MoneyResponse> arg1) {
-                MoneyResponse mRemoveRecipientResponse = arg1.body();
+            public void onResponse(Call<MoneyResponse> call, Response<MoneyResponse> response) {
+                MoneyResponse mRemoveRecipientResponse = response.body();
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
@@ -244,7 +244,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 // validation response, so the two are compared differently. An error status
                 // without a body shows the HTTP status text.
                 if (mRemoveRecipientResponse == null) {
-                    ApplicationConstant.displayToastMessage(OTPActivity.this, arg1.message());
+                    ApplicationConstant.displayToastMessage(OTPActivity.this, response.message());
                 } else if ("1".equals(mRemoveRecipientResponse.getStatusCode())) {
                     ApplicationConstant.displayToastMessage(OTPActivity.this, mRemoveRecipientResponse.getMessage());
                     callBene();
@@ -255,7 +255,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(Call<MoneyResponse> arg0, Throwable e) {
+            public void onFailure(Call<MoneyResponse> call, Throwable e) {
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
 
