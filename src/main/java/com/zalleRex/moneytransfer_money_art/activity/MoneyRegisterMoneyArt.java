@@ -42,7 +42,7 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
     PrefUtils prefs;
     String non_kyc;
     String namefetch="";
-    private EditText mEditNumber,mEditFirstName,mEditOTP;
+    private EditText mEditPinCode,mEditFirstName,mEditOTP;
     Intent getIntent;
     ServiceCall_MoneyArt serviceCallApi;
     Context  mContext;private CardView card1;
@@ -77,7 +77,7 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
         }
 
 
-        mEditNumber =findViewById(R.id.editNumber);
+        mEditPinCode =findViewById(R.id.editNumber);
         card1 =findViewById(R.id.card1);
         card2 =findViewById(R.id.card2);
         mEditFirstName =findViewById(R.id.editFirstName);
@@ -90,9 +90,9 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
         mResendOtpBtn.setOnClickListener(this);
         mVerifyOtpBtn.setOnClickListener(this);
         mBtnRegister.setOnClickListener(this);
-        // This field holds the pincode, so it is capped at 6 characters. The remitter's mobile
-        // number is never typed here; it always comes from the "Number" intent extra.
-        ApplicationConstant.setEditTextMaxLength(mEditNumber,6);
+        // The pincode is capped at 6 characters. The remitter's mobile number is never typed
+        // here; it always comes from the "Number" intent extra.
+        ApplicationConstant.setEditTextMaxLength(mEditPinCode,6);
         // Kept in a field so the request builders and the dialog handler can read the "Number"
         // extra later.
         getIntent=getIntent();
@@ -108,12 +108,12 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
                     mEditFirstName.setError("Enter  Name");
                 } else {
                     mEditFirstName.setError(null);
-                    if (TextUtils.isEmpty(mEditNumber.getText().toString().trim())) {
-                        mEditNumber.setError("Enter Pincode");
+                    if (TextUtils.isEmpty(mEditPinCode.getText().toString().trim())) {
+                        mEditPinCode.setError("Enter Pincode");
                     } else {
-                        mEditNumber.setError(null);
+                        mEditPinCode.setError(null);
 
-                       callOTP(mEditFirstName.getText().toString().trim(),mEditNumber.getText().toString().trim());
+                       callOTP(mEditFirstName.getText().toString().trim(),mEditPinCode.getText().toString().trim());
                     }
                 }
 
@@ -123,11 +123,11 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
                     mEditFirstName.setError("Enter Name");
                 } else {
                     mEditFirstName.setError(null);
-                    if (TextUtils.isEmpty(mEditNumber.getText().toString().trim())) {
-                        mEditNumber.setError("Enter otp");
+                    if (TextUtils.isEmpty(mEditPinCode.getText().toString().trim())) {
+                        mEditPinCode.setError("Enter otp");
                     } else {
-                        mEditNumber.setError(null);
-                        callSendOTPMoneyArt(mEditFirstName.getText().toString().trim(),mEditNumber.getText().toString().trim());
+                        mEditPinCode.setError(null);
+                        callSendOTPMoneyArt(mEditFirstName.getText().toString().trim(),mEditPinCode.getText().toString().trim());
 
                     }
                 }
@@ -143,7 +143,7 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
                     // Only a 6-character OTP, once trimmed, is submitted. Any other length keeps
                     // the user on card2 with an error.
                     if (mEditOTP.getText().toString().trim().length() == 6) {
-                    registerUser(mEditFirstName.getText().toString().trim(),mEditNumber.getText().toString().trim(),mEditOTP.getText().toString().trim());
+                    registerUser(mEditFirstName.getText().toString().trim(),mEditPinCode.getText().toString().trim(),mEditOTP.getText().toString().trim());
 
                     } else {
                         mEditOTP.setError("Enter Correct OTP");
@@ -322,14 +322,14 @@ public class MoneyRegisterMoneyArt  extends AppCompatActivity implements View.On
         PrefUtils.saveToPrefs(mContext, "MoneyArtRemitterID", String.valueOf(mLoginMoneyArtResponse.getData().getRemitterID()));
         PrefUtils.saveToPrefs(mContext, "MoneyArtRemitterName", String.valueOf(mLoginMoneyArtResponse.getData().getName()));
 
-        Intent upi = new Intent(mContext, ViewBeneficaryListActivityMoneyArt.class);
-        upi.putExtra("MoneyArtMobileNumber",mobile);
-        upi.putExtra("FromSnackBar", "REGISTER");
-        upi.putExtra("MoneyArtAvailableLimit",mLoginMoneyArtResponse.getData().getAvailableLimit());
-        upi.putExtra("MoneyArtMonthlyLimit",mLoginMoneyArtResponse.getData().getMonthlyLimit());
-        upi.putExtra("MoneyArtRemitterID",mLoginMoneyArtResponse.getData().getRemitterID());
+        Intent intent = new Intent(mContext, ViewBeneficaryListActivityMoneyArt.class);
+        intent.putExtra("MoneyArtMobileNumber",mobile);
+        intent.putExtra("FromSnackBar", "REGISTER");
+        intent.putExtra("MoneyArtAvailableLimit",mLoginMoneyArtResponse.getData().getAvailableLimit());
+        intent.putExtra("MoneyArtMonthlyLimit",mLoginMoneyArtResponse.getData().getMonthlyLimit());
+        intent.putExtra("MoneyArtRemitterID",mLoginMoneyArtResponse.getData().getRemitterID());
 
-        startActivity(upi);
+        startActivity(intent);
         // Finishing here removes the registration screen from the back stack once the beneficiary
         // list opens.
         finish();
