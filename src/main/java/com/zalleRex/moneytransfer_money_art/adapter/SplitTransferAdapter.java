@@ -120,7 +120,7 @@ public class SplitTransferAdapter extends RecyclerView.Adapter<SplitTransferAdap
         holder.mTxtamount.setText(""+mContext.getResources().getString(R.string.Rs)  +" "+String.valueOf(splitList.get(position).getAmount()));
 
         // Amounts are whole rupees; the slab bounds below compare against this int.
-        int current_txt = splitList.get(position).getAmount();
+        int amount = splitList.get(position).getAmount();
 
 
         // Amounts below 1 or above 25000 match no slab, so charge and percentage stay 0 and the
@@ -130,40 +130,40 @@ public class SplitTransferAdapter extends RecyclerView.Adapter<SplitTransferAdap
         holder.mTxtsurcharge.setText("");
 
         // fixed surcharge plus percentage of the amount, by amount slab
-        if(current_txt>=1 && current_txt<=1000)
+        if(amount>=1 && amount<=1000)
         {
             // Example: amount 800 with surchargeValue1 10 and mPercent1 1.5 gives 10 + 12 = 22.0.
-            cal_charge=surchargeValue1+((mPercent1/100)*current_txt);
+            cal_charge=surchargeValue1+((mPercent1/100)*amount);
             cal_commision=mPercent1;
             holder.mTxtsurcharge.setText("SCharge:"+String.valueOf(surchargeValue1));
         }
-        else if(current_txt>=1001 && current_txt<=2000)
+        else if(amount>=1001 && amount<=2000)
         {
-            cal_charge=surchargeValue2+((mPercnt2/100)*current_txt);
+            cal_charge=surchargeValue2+((mPercnt2/100)*amount);
             cal_commision=mPercnt2;
             holder.mTxtsurcharge.setText("SCharge:"+String.valueOf(surchargeValue2));
         }
-        else if(current_txt>=2001 && current_txt<=3000)
+        else if(amount>=2001 && amount<=3000)
         {
-            cal_charge= surchargeValue3+((mPercent3/100)*current_txt);
+            cal_charge= surchargeValue3+((mPercent3/100)*amount);
             cal_commision=mPercent3;
             holder.mTxtsurcharge.setText("SCharge:"+String.valueOf(surchargeValue3));
         }
-        else if(current_txt>=3001 && current_txt<=4000)
+        else if(amount>=3001 && amount<=4000)
         {
-            cal_charge=surchargeValue4+((mPercent4/100)*current_txt);
+            cal_charge=surchargeValue4+((mPercent4/100)*amount);
             cal_commision=mPercent4;
             holder.mTxtsurcharge.setText("SCharge:"+String.valueOf(surchargeValue4));
         }
-        else if(current_txt>=4001 && current_txt<5000)
+        else if(amount>=4001 && amount<5000)
         {
-            cal_charge=surchargeValue5+((mPercent5/100)*current_txt);
+            cal_charge=surchargeValue5+((mPercent5/100)*amount);
             cal_commision=mPercent5;
             holder.mTxtsurcharge.setText("SCharge:"+String.valueOf(surchargeValue5));
         }
-        else if(current_txt>=5000 && current_txt<=25000)
+        else if(amount>=5000 && amount<=25000)
         {
-            cal_charge=surchargeValue6+((mPercent6/100)*current_txt);
+            cal_charge=surchargeValue6+((mPercent6/100)*amount);
             cal_commision=mPercent6;
             holder.mTxtsurcharge.setText("SCharge:"+String.valueOf(surchargeValue6));
         }
