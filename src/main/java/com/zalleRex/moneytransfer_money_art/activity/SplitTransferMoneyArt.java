@@ -142,10 +142,10 @@ public class SplitTransferMoneyArt extends AppCompatActivity implements View.OnC
                 mBtnTransfer.setBackgroundColor(ContextCompat.getColor(mContext, R.color.grey));
 
                 if(splitAmountArrayList.size()>0){
-                    ApiCallSuccess();
+                    callTransfer();
                 }
                 else{
-                    ApiCallSuccess();
+                    callTransfer();
                 }
 
 
@@ -159,7 +159,7 @@ public class SplitTransferMoneyArt extends AppCompatActivity implements View.OnC
 
 
 
-    private void ApiCallSuccess() {
+    private void callTransfer() {
         MoneyTransferRequest moneyTransferRequest = new MoneyTransferRequest();
         moneyTransferRequest.setUserName(prefs.getFromPrefs(mContext, "userid", ""));
         moneyTransferRequest.setPassword(prefs.getFromPrefs(mContext, "password", ""));
