@@ -62,11 +62,11 @@ String getEzmobile_no ;
      * Values go in the arguments Bundle so they survive the fragment being recreated; the
      * recipient must be Serializable.
      */
-    public static BottomSheetMoneyTransferDialogMoneyArt newInstance (  MoneyArt_RecipientsPOJO sender ,String mobile )
+    public static BottomSheetMoneyTransferDialogMoneyArt newInstance (  MoneyArt_RecipientsPOJO beneficiary ,String mobile )
     {
         BottomSheetMoneyTransferDialogMoneyArt fragment = new BottomSheetMoneyTransferDialogMoneyArt();
         Bundle args = new Bundle();
-        args.putSerializable("beneficiaryData", sender);
+        args.putSerializable("beneficiaryData", beneficiary);
         args.putString("ezmobile_no",mobile);
         fragment.setArguments(args);
         return fragment;
