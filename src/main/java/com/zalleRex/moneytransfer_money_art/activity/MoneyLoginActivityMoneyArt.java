@@ -102,8 +102,8 @@ public class MoneyLoginActivityMoneyArt extends AppCompatActivity implements Vie
         final ProgressDialog progressDialog=CustomProgressDialog.ctor(mContext);
         progressDialog.show();
         ServiceCall_MoneyArt moneyArtApiService = ApiServiceGenerator.createService(ServiceCall_MoneyArt.class);
-        Call<LoginResponse_MoneyArt> validateMoneyArt = moneyArtApiService.getLoginMoneyArt(loginRequest);
-        validateMoneyArt.enqueue(new Callback<LoginResponse_MoneyArt>() {
+        Call<LoginResponse_MoneyArt> loginCall = moneyArtApiService.getLoginMoneyArt(loginRequest);
+        loginCall.enqueue(new Callback<LoginResponse_MoneyArt>() {
             @Override
             public void onResponse(Call<LoginResponse_MoneyArt> call, Response<LoginResponse_MoneyArt> response) {
                 if(progressDialog!=null && progressDialog.isShowing()){
