@@ -124,12 +124,8 @@ public class RestService {
         });
     }
 
-    /**
-     * The value named devId is sent as the Password field. The same holds for getHolidayBalance,
-     * getRechargeHistory, getDisputeHistory, getUserScheme and getbankList.
-     */
-    public void getUserBalance(String uid, String devId, RestCallback<MoneyBalanceCheck> callback) {
-        restInterface.getBalance(uid, devId, new MyCallback<MoneyBalanceCheck, MoneyBalanceCheck>(callback) {
+    public void getUserBalance(String uid, String pwd, RestCallback<MoneyBalanceCheck> callback) {
+        restInterface.getBalance(uid, pwd, new MyCallback<MoneyBalanceCheck, MoneyBalanceCheck>(callback) {
             @Override
             protected MoneyBalanceCheck processResponse(MoneyBalanceCheck moneyBalanceCheck) {
                 return moneyBalanceCheck;
@@ -137,8 +133,8 @@ public class RestService {
         });
     }
 
-    public void getHolidayBalance(String uid, String devId, RestCallback<HolidayBalance> callback) {
-        restInterface.getHolidayBalance(uid, devId, new MyCallback<HolidayBalance, HolidayBalance>(callback) {
+    public void getHolidayBalance(String uid, String pwd, RestCallback<HolidayBalance> callback) {
+        restInterface.getHolidayBalance(uid, pwd, new MyCallback<HolidayBalance, HolidayBalance>(callback) {
             @Override
             protected HolidayBalance processResponse(HolidayBalance holidayBalance) {
                 return holidayBalance;
@@ -146,8 +142,8 @@ public class RestService {
         });
     }
 
-    public void getRechargeHistory(String userName, String devId, String fdt, String todate, RestCallback<RechargeHistory> callback) {
-        restInterface.getOrderHistory(userName, devId, fdt, todate, new MyCallback<RechargeHistory, RechargeHistory>(callback) {
+    public void getRechargeHistory(String userName, String pwd, String fdt, String todate, RestCallback<RechargeHistory> callback) {
+        restInterface.getOrderHistory(userName, pwd, fdt, todate, new MyCallback<RechargeHistory, RechargeHistory>(callback) {
             @Override
             protected RechargeHistory processResponse(RechargeHistory rechargeHistory) {
                 return rechargeHistory;
@@ -185,8 +181,8 @@ public class RestService {
         });
     }
 
-    public void getDisputeHistory(String userName, String devId, String dateFrom, String dateTo, RestCallback<DisputesHistory> callback) {
-        restInterface.getDisputeHistory(userName, devId, dateFrom, dateTo, new MyCallback<DisputesHistory, DisputesHistory>(callback) {
+    public void getDisputeHistory(String userName, String pwd, String dateFrom, String dateTo, RestCallback<DisputesHistory> callback) {
+        restInterface.getDisputeHistory(userName, pwd, dateFrom, dateTo, new MyCallback<DisputesHistory, DisputesHistory>(callback) {
             @Override
             protected DisputesHistory processResponse(DisputesHistory disputesHistory) {
                 return disputesHistory;
@@ -194,8 +190,8 @@ public class RestService {
         });
     }
 
-    public void getUserScheme(String uName, String devId, RestCallback<Schemes> callback) {
-        restInterface.getUserScheme(uName, devId, new MyCallback<Schemes, Schemes>(callback) {
+    public void getUserScheme(String uName, String pwd, RestCallback<Schemes> callback) {
+        restInterface.getUserScheme(uName, pwd, new MyCallback<Schemes, Schemes>(callback) {
             @Override
             protected Schemes processResponse(Schemes schemes) {
                 return schemes;
@@ -204,11 +200,11 @@ public class RestService {
     }
 
     /**
-     * ouName is passed twice, filling both CurrentUserName and CurrentUserId. devId fills
-     * Password, so the interface call takes 13 values for this method's 12 strings.
+     * ouName is passed twice, filling both CurrentUserName and CurrentUserId, so the interface
+     * call takes 13 values for this method's 12 strings.
      */
-    public void addUser(String uName, String devId, String ouName, String OPass, String mobEt, String panCardNumber, String firmNameEt, String areaNameEt, String addressNameEt, String schemeName, String schemePrice, String current_type, RestCallback<RechargeResponse> callback) {
-        restInterface.addUser(uName, devId, ouName, ouName, OPass, mobEt, panCardNumber, firmNameEt, areaNameEt, addressNameEt, schemeName, schemePrice, current_type, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void addUser(String uName, String pwd, String ouName, String OPass, String mobEt, String panCardNumber, String firmNameEt, String areaNameEt, String addressNameEt, String schemeName, String schemePrice, String current_type, RestCallback<RechargeResponse> callback) {
+        restInterface.addUser(uName, pwd, ouName, ouName, OPass, mobEt, panCardNumber, firmNameEt, areaNameEt, addressNameEt, schemeName, schemePrice, current_type, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -246,8 +242,8 @@ public class RestService {
         });
     }
 
-    public void getbankList(String uName, String devId, RestCallback<BankDetails> callback) {
-        restInterface.getBankNames(uName, devId, new MyCallback<BankDetails, BankDetails>(callback) {
+    public void getbankList(String uName, String pwd, RestCallback<BankDetails> callback) {
+        restInterface.getBankNames(uName, pwd, new MyCallback<BankDetails, BankDetails>(callback) {
             @Override
             protected BankDetails processResponse(BankDetails bankDetails) {
                 return bankDetails;
@@ -605,7 +601,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserService/GetUserSchemes")
-        void getUserScheme(@Field("UserName") String uName, @Field("Password") String devId, MyCallback<Schemes, Schemes> callback);
+        void getUserScheme(@Field("UserName") String uName, @Field("Password") String p, MyCallback<Schemes, Schemes> callback);
 
         @FormUrlEncoded
         @POST("/UserService/AddNewUser")
