@@ -466,11 +466,8 @@ public class RestService {
         });
     }
 
-    /**
-     * text is sent as UserType and elseText as RefeId.
-     */
-    public void signUpUser(String firstName, String LastName, String email, String uname, String pass, String userMobile, String text, String elseText, String edtOTP, RestCallback<LoginCheck> callback) {
-        restInterface.signUpUser(firstName, LastName, email, uname, pass, userMobile, text, elseText, edtOTP, new MyCallback<LoginCheck, LoginCheck>(callback) {
+    public void signUpUser(String firstName, String LastName, String email, String uname, String pass, String userMobile, String userType, String referrerUserName, String edtOTP, RestCallback<LoginCheck> callback) {
+        restInterface.signUpUser(firstName, LastName, email, uname, pass, userMobile, userType, referrerUserName, edtOTP, new MyCallback<LoginCheck, LoginCheck>(callback) {
             @Override
             protected LoginCheck processResponse(LoginCheck loginCheck) {
                 return loginCheck;
@@ -715,7 +712,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserServices/GetAddNewUser")
-        void signUpUser(@Field("FName") String fName, @Field("LName") String LName, @Field("EmailId") String email, @Field("UserName") String uname, @Field("Password") String pass, @Field("MobileNo") String mob, @Field("UserType") String uType, @Field("RefeId") String mob1, @Field("OTP") String otpp, MyCallback<LoginCheck, LoginCheck> callback);
+        void signUpUser(@Field("FName") String fName, @Field("LName") String LName, @Field("EmailId") String email, @Field("UserName") String uname, @Field("Password") String pass, @Field("MobileNo") String mob, @Field("UserType") String uType, @Field("RefeId") String referrerUserName, @Field("OTP") String otpp, MyCallback<LoginCheck, LoginCheck> callback);
 
         @FormUrlEncoded
         @POST("/AndroidServices/StoreAndroidDeviceId")
