@@ -85,10 +85,10 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
         holder.mComplainTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String disputeId = transactionReport.get(position).getId();
+                String transId = transactionReport.get(position).getId();
                 String number = transactionReport.get(position).getNumber();
 
-                CallDispute(disputeId, number);
+                CallDispute(transId, number);
             }
         });
 
@@ -99,14 +99,14 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
         return transactionReport.size();
     }
 
-    private void CallDispute(String disputeId, String number) {
+    private void CallDispute(String transId, String number) {
         RestService service = new RestService();
 
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         String username = PrefUtils.getFromPrefs(mContext, "userName", "");
         String password = PrefUtils.getFromPrefs(mContext, "password", "");
 
-        service.getDisputeRaised(username, password, disputeId, number, new RestCallback<RechargeResponse>() {
+        service.getDisputeRaised(username, password, transId, number, new RestCallback<RechargeResponse>() {
             @Override
             public void success(RechargeResponse response) {
                 if (progressDialog != null)

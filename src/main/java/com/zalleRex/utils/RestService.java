@@ -151,11 +151,8 @@ public class RestService {
         });
     }
 
-    /**
-     * transId fills TransId, and optId fills the Number field.
-     */
-    public void getDisputeRaised(String uname, String pswd, String transId, String optId, RestCallback<RechargeResponse> callback) {
-        restInterface.getDisputeRaised(uname, pswd, transId, optId, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void getDisputeRaised(String uname, String pswd, String transId, String number, RestCallback<RechargeResponse> callback) {
+        restInterface.getDisputeRaised(uname, pswd, transId, number, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -427,12 +424,8 @@ public class RestService {
         });
     }
 
-    /**
-     * Number is sent as CrUserName and Optid as Amount, matching the interface's field order
-     * rather than these parameter names.
-     */
-    public void TransferBalanceToE_Suvidha(String uName, String pwd, String Number, String Optid, RestCallback<RechargeResponse> callback) {
-        restInterface.TransferBalanceToE_Suvidha(uName, pwd, Number, Optid, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void TransferBalanceToE_Suvidha(String uName, String pwd, String crUserName, String amount, RestCallback<RechargeResponse> callback) {
+        restInterface.TransferBalanceToE_Suvidha(uName, pwd, crUserName, amount, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -578,11 +571,11 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UsersReports/GetTransactionmoneyReport")
-        void getOrderHistory(@Field("UserName") String uName, @Field("Password") String p, @Field("FromDate") String fdt, @Field("ToDate") String filter, MyCallback<RechargeHistory, RechargeHistory> callback);
+        void getOrderHistory(@Field("UserName") String uName, @Field("Password") String p, @Field("FromDate") String fdt, @Field("ToDate") String toDate, MyCallback<RechargeHistory, RechargeHistory> callback);
 
         @FormUrlEncoded
         @POST("/UsersReports/GetDisputeRaised")
-        void getDisputeRaised(@Field("UserName") String userName, @Field("Password") String pass, @Field("TransId") String number, @Field("Number") String disId, MyCallback<RechargeResponse, RechargeResponse> callback);
+        void getDisputeRaised(@Field("UserName") String userName, @Field("Password") String pass, @Field("TransId") String transId, @Field("Number") String number, MyCallback<RechargeResponse, RechargeResponse> callback);
 
         @FormUrlEncoded
         @POST("/UserServices/GetChangePassword")
@@ -697,7 +690,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/RGUSER/TransferBalanceToE_Suvidha")
-        void TransferBalanceToE_Suvidha(@Field("UserName") String Username, @Field("Password") String password, @Field("CrUserName") String number, @Field("Amount") String OptId, MyCallback<RechargeResponse, RechargeResponse> callback);
+        void TransferBalanceToE_Suvidha(@Field("UserName") String Username, @Field("Password") String password, @Field("CrUserName") String crUserName, @Field("Amount") String amount, MyCallback<RechargeResponse, RechargeResponse> callback);
 
         @FormUrlEncoded
         @POST("/RequestService/GetTopUpNEWSS")
