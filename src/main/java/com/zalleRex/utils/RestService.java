@@ -228,10 +228,10 @@ public class RestService {
     }
 
     /**
-     * userNameVal is the credited user (CrUserName), and text goes out as Remarks.
+     * userNameVal is the credited user (CrUserName).
      */
-    public void transferBalace(String uname, String pwd, String userNameVal, String amountVal, String text, RestCallback<RechargeResponse> callback) {
-        restInterface.transferBalace(uname, pwd, userNameVal, amountVal, text, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void transferBalace(String uname, String pwd, String userNameVal, String amountVal, String remarks, RestCallback<RechargeResponse> callback) {
+        restInterface.transferBalace(uname, pwd, userNameVal, amountVal, remarks, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -249,11 +249,11 @@ public class RestService {
     }
 
     /**
-     * spinnerBankName fills DepositbankId and radioSource fills PaymentMode, so callers must pass
-     * the server's id and mode values here, not display labels.
+     * bankId fills DepositbankId and radioSource fills PaymentMode, so callers must pass the
+     * server's id and mode values here, not display labels.
      */
-    public void paymentRequest(String userName, String pwd, String spinnerBankName, String etAmountNumber, String radioSource, String etRefrenceNO, String dateView, String etChequeNumber, String chequeTime, String text, RestCallback<RechargeResponse> callback) {
-        restInterface.getPaymentRequest(userName, pwd, spinnerBankName, etAmountNumber, radioSource, etRefrenceNO, dateView, etChequeNumber, chequeTime, text, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void paymentRequest(String userName, String pwd, String bankId, String etAmountNumber, String radioSource, String etRefrenceNO, String dateView, String etChequeNumber, String chequeTime, String remarks, RestCallback<RechargeResponse> callback) {
+        restInterface.getPaymentRequest(userName, pwd, bankId, etAmountNumber, radioSource, etRefrenceNO, dateView, etChequeNumber, chequeTime, remarks, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -434,11 +434,11 @@ public class RestService {
     }
 
     /**
-     * There are two credential pairs. uname/pwd fill UserName/Password, while uName/pass fill
-     * ApiUserName/ApiPassword. Mixing up the two similar names swaps the accounts.
+     * There are two credential pairs: uname/pwd fill UserName/Password, and apiUserName/apiPassword
+     * fill ApiUserName/ApiPassword.
      */
-    public void addMoneyTOWallet(String uName, String pass, String uname, String pwd, String am, String rem, String req, String res, RestCallback<RechargeHistory> callback) {
-        restInterface.addMoneyTOWallet(uname, pwd, am, rem, uName, pass, req, res, new MyCallback<RechargeHistory, RechargeHistory>(callback) {
+    public void addMoneyTOWallet(String apiUserName, String apiPassword, String uname, String pwd, String am, String rem, String req, String res, RestCallback<RechargeHistory> callback) {
+        restInterface.addMoneyTOWallet(uname, pwd, am, rem, apiUserName, apiPassword, req, res, new MyCallback<RechargeHistory, RechargeHistory>(callback) {
             @Override
             protected RechargeHistory processResponse(RechargeHistory rechargeHistory) {
                 return rechargeHistory;
