@@ -97,8 +97,8 @@ public class RestService {
         });
     }
 
-    public void doRecharge(String number, String opCode, String amount, String phone, String mode, String userName, String was, String pass, String type, String account, RestCallback<RechargeResponse> callback) {
-        restInterface.doRecharge(userName, pass, amount, phone, opCode, number, type, account, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void doRecharge(String isStv, String opCode, String amount, String phone, String remarks, String userName, String channel, String pass, String type, String account, RestCallback<RechargeResponse> callback) {
+        restInterface.doRecharge(userName, pass, amount, phone, opCode, isStv, type, account, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -283,8 +283,8 @@ public class RestService {
     public void getStateList(int stateId, RestCallback<StateAndCities> callback) {
         restInterface.getStateList(stateId, new MyCallback<StateAndCities, StateAndCities>(callback) {
             @Override
-            protected StateAndCities processResponse(StateAndCities rechargeResponse) {
-                return rechargeResponse;
+            protected StateAndCities processResponse(StateAndCities stateAndCities) {
+                return stateAndCities;
             }
         });
     }
@@ -332,10 +332,10 @@ public class RestService {
     }
 
     /**
-     * opId fills the Number field, optUnit fills BillUnit and cycl fills CycleNo.
+     * optUnit fills BillUnit and cycl fills CycleNo.
      */
-    public void validateUtilityBill(String userName, String pwd, String code, String opId, String optUnit, String cycl, RestCallback<CheckUtilityBIll> callback) {
-        restInterface.validateUtilityBill(userName, pwd, code, opId, optUnit, cycl, new MyCallback<CheckUtilityBIll, CheckUtilityBIll>(callback) {
+    public void validateUtilityBill(String userName, String pwd, String code, String number, String optUnit, String cycl, RestCallback<CheckUtilityBIll> callback) {
+        restInterface.validateUtilityBill(userName, pwd, code, number, optUnit, cycl, new MyCallback<CheckUtilityBIll, CheckUtilityBIll>(callback) {
             @Override
             protected CheckUtilityBIll processResponse(CheckUtilityBIll checkUtilityBIll) {
                 return checkUtilityBIll;
@@ -527,9 +527,9 @@ public class RestService {
    public void uploadPaymentLog(String uName,String pwd,String mobNumber,String apiName,String status,String requestQuery,String responseQuery,String batchno1,String batchno2,RestCallback<RechargeResponse> callback){
        restInterface.uploadPaymentLog(uName,pwd,mobNumber,apiName,status,requestQuery,responseQuery,batchno1,batchno2,new MyCallback<RechargeResponse,RechargeResponse>(callback){
            @Override
-           protected RechargeResponse processResponse(RechargeResponse userLoginInfo){
+           protected RechargeResponse processResponse(RechargeResponse rechargeResponse){
 
-               return userLoginInfo;
+               return rechargeResponse;
            }
        });
    }
@@ -650,7 +650,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/RGUSER/GetUtilityBillPayValidate")
-        void validateUtilityBill(@Field("UserName") String userName, @Field("Password") String pwd, @Field("OperatorCode") String code, @Field("Number") String opId, @Field("BillUnit") String optUnit, @Field("CycleNo") String cycl, MyCallback<CheckUtilityBIll, CheckUtilityBIll> callback);
+        void validateUtilityBill(@Field("UserName") String userName, @Field("Password") String pwd, @Field("OperatorCode") String code, @Field("Number") String number, @Field("BillUnit") String optUnit, @Field("CycleNo") String cycl, MyCallback<CheckUtilityBIll, CheckUtilityBIll> callback);
 
         @FormUrlEncoded
         @POST("/RGUSER/GetTransactionByMobileNo")
@@ -724,7 +724,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserServices/GetSoftversionId")
-        void versionCode(@Field("Data") String s, MyCallback<VersionCheckRes, VersionCheckRes> callback);
+        void versionCode(@Field("Data") String versionName, MyCallback<VersionCheckRes, VersionCheckRes> callback);
 
         @FormUrlEncoded
         @POST("/LogisticServices/PutApiLog")
