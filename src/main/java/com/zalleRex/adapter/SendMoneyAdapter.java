@@ -23,8 +23,7 @@ public class SendMoneyAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                PayByUserNameFragment payByUserNameFragment = new PayByUserNameFragment();
-                return payByUserNameFragment;
+                return new PayByUserNameFragment();
 
 
         }

@@ -21,8 +21,6 @@ public class IncomingSms extends WakefulBroadcastReceiver {
         if (extras != null) {
             try {
 
-                Object[] pdus = (Object[]) extras.get("pdus");
-
                 // Each PDU is one message part. A long SMS arrives as several parts, and each part
                 // is parsed and checked on its own.
                 Object[] smsextras = (Object[]) extras.get("pdus");

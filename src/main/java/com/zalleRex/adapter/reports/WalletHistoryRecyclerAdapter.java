@@ -33,8 +33,7 @@ public class WalletHistoryRecyclerAdapter extends RecyclerView.Adapter<WalletHis
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_wallet_statement_row, parent, false);
-        WalletHistoryRecyclerAdapter.ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
