@@ -21,9 +21,9 @@ public class SpinnerOperatorAdapter extends ArrayAdapter<OperatorList> {
     List<OperatorList> operatorDataArrayList;
     private Context ctx;
 
-    public SpinnerOperatorAdapter(Context context, int resource, List<OperatorList> stringList) {
-        super(context, resource, stringList);
-        this.operatorDataArrayList = stringList;
+    public SpinnerOperatorAdapter(Context context, int resource, List<OperatorList> operatorList) {
+        super(context, resource, operatorList);
+        this.operatorDataArrayList = operatorList;
         this.ctx = context;
 
     }
@@ -47,16 +47,16 @@ public class SpinnerOperatorAdapter extends ArrayAdapter<OperatorList> {
         LayoutInflater inflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.list_row_mobile_operator, parent, false);
-        ImageView countryIMG = (ImageView) row.findViewById(R.id.list_image1);
-        TextView countryText = (TextView) row.findViewById(R.id.title1);
+        ImageView operatorImage = (ImageView) row.findViewById(R.id.list_image1);
+        TextView operatorName = (TextView) row.findViewById(R.id.title1);
 
         Glide.with(ctx)
                 .load(ApplicationConstant.serverUrl("http://payments.example/api/images/Recharge/Operators/" + operatorDataArrayList.get(position).getOpImageURL()))
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
-                .diskCacheStrategy(DiskCacheStrategy.NONE).into(countryIMG);
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(operatorImage);
 
-        countryText.setText(operatorDataArrayList.get(position).getOpName());
+        operatorName.setText(operatorDataArrayList.get(position).getOpName());
         return row;
     }
 
