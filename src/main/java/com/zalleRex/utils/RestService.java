@@ -97,8 +97,8 @@ public class RestService {
         });
     }
 
-    public void doRecharge(String number, String opCode, String amount, String phone, String mode, String userName, String was, String pass, String type, String account, RestCallback<RechargeResponse> callback) {
-        restInterface.doRecharge(userName, pass, amount, phone, opCode, number, type, account, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void doRecharge(String isStv, String opCode, String amount, String phone, String remarks, String userName, String channel, String pass, String type, String account, RestCallback<RechargeResponse> callback) {
+        restInterface.doRecharge(userName, pass, amount, phone, opCode, isStv, type, account, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -124,12 +124,8 @@ public class RestService {
         });
     }
 
-    /**
-     * The value named devId is sent as the Password field. The same holds for getHolidayBalance,
-     * getRechargeHistory, getDisputeHistory, getUserScheme and getbankList.
-     */
-    public void getUserBalance(String uid, String devId, RestCallback<MoneyBalanceCheck> callback) {
-        restInterface.getBalance(uid, devId, new MyCallback<MoneyBalanceCheck, MoneyBalanceCheck>(callback) {
+    public void getUserBalance(String uid, String pwd, RestCallback<MoneyBalanceCheck> callback) {
+        restInterface.getBalance(uid, pwd, new MyCallback<MoneyBalanceCheck, MoneyBalanceCheck>(callback) {
             @Override
             protected MoneyBalanceCheck processResponse(MoneyBalanceCheck moneyBalanceCheck) {
                 return moneyBalanceCheck;
@@ -137,8 +133,8 @@ public class RestService {
         });
     }
 
-    public void getHolidayBalance(String uid, String devId, RestCallback<HolidayBalance> callback) {
-        restInterface.getHolidayBalance(uid, devId, new MyCallback<HolidayBalance, HolidayBalance>(callback) {
+    public void getHolidayBalance(String uid, String pwd, RestCallback<HolidayBalance> callback) {
+        restInterface.getHolidayBalance(uid, pwd, new MyCallback<HolidayBalance, HolidayBalance>(callback) {
             @Override
             protected HolidayBalance processResponse(HolidayBalance holidayBalance) {
                 return holidayBalance;
@@ -146,8 +142,8 @@ public class RestService {
         });
     }
 
-    public void getRechargeHistory(String userName, String devId, String fdt, String todate, RestCallback<RechargeHistory> callback) {
-        restInterface.getOrderHistory(userName, devId, fdt, todate, new MyCallback<RechargeHistory, RechargeHistory>(callback) {
+    public void getRechargeHistory(String userName, String pwd, String fdt, String todate, RestCallback<RechargeHistory> callback) {
+        restInterface.getOrderHistory(userName, pwd, fdt, todate, new MyCallback<RechargeHistory, RechargeHistory>(callback) {
             @Override
             protected RechargeHistory processResponse(RechargeHistory rechargeHistory) {
                 return rechargeHistory;
@@ -155,11 +151,8 @@ public class RestService {
         });
     }
 
-    /**
-     * transId fills TransId, and optId fills the Number field.
-     */
-    public void getDisputeRaised(String uname, String pswd, String transId, String optId, RestCallback<RechargeResponse> callback) {
-        restInterface.getDisputeRaised(uname, pswd, transId, optId, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void getDisputeRaised(String uname, String pswd, String transId, String number, RestCallback<RechargeResponse> callback) {
+        restInterface.getDisputeRaised(uname, pswd, transId, number, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -185,8 +178,8 @@ public class RestService {
         });
     }
 
-    public void getDisputeHistory(String userName, String devId, String dateFrom, String dateTo, RestCallback<DisputesHistory> callback) {
-        restInterface.getDisputeHistory(userName, devId, dateFrom, dateTo, new MyCallback<DisputesHistory, DisputesHistory>(callback) {
+    public void getDisputeHistory(String userName, String pwd, String dateFrom, String dateTo, RestCallback<DisputesHistory> callback) {
+        restInterface.getDisputeHistory(userName, pwd, dateFrom, dateTo, new MyCallback<DisputesHistory, DisputesHistory>(callback) {
             @Override
             protected DisputesHistory processResponse(DisputesHistory disputesHistory) {
                 return disputesHistory;
@@ -194,8 +187,8 @@ public class RestService {
         });
     }
 
-    public void getUserScheme(String uName, String devId, RestCallback<Schemes> callback) {
-        restInterface.getUserScheme(uName, devId, new MyCallback<Schemes, Schemes>(callback) {
+    public void getUserScheme(String uName, String pwd, RestCallback<Schemes> callback) {
+        restInterface.getUserScheme(uName, pwd, new MyCallback<Schemes, Schemes>(callback) {
             @Override
             protected Schemes processResponse(Schemes schemes) {
                 return schemes;
@@ -204,11 +197,11 @@ public class RestService {
     }
 
     /**
-     * ouName is passed twice, filling both CurrentUserName and CurrentUserId. devId fills
-     * Password, so the interface call takes 13 values for this method's 12 strings.
+     * ouName is passed twice, filling both CurrentUserName and CurrentUserId, so the interface
+     * call takes 13 values for this method's 12 strings.
      */
-    public void addUser(String uName, String devId, String ouName, String OPass, String mobEt, String panCardNumber, String firmNameEt, String areaNameEt, String addressNameEt, String schemeName, String schemePrice, String current_type, RestCallback<RechargeResponse> callback) {
-        restInterface.addUser(uName, devId, ouName, ouName, OPass, mobEt, panCardNumber, firmNameEt, areaNameEt, addressNameEt, schemeName, schemePrice, current_type, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void addUser(String uName, String pwd, String ouName, String OPass, String mobEt, String panCardNumber, String firmNameEt, String areaNameEt, String addressNameEt, String schemeName, String schemePrice, String current_type, RestCallback<RechargeResponse> callback) {
+        restInterface.addUser(uName, pwd, ouName, ouName, OPass, mobEt, panCardNumber, firmNameEt, areaNameEt, addressNameEt, schemeName, schemePrice, current_type, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -235,10 +228,10 @@ public class RestService {
     }
 
     /**
-     * userNameVal is the credited user (CrUserName), and text goes out as Remarks.
+     * userNameVal is the credited user (CrUserName).
      */
-    public void transferBalace(String uname, String pwd, String userNameVal, String amountVal, String text, RestCallback<RechargeResponse> callback) {
-        restInterface.transferBalace(uname, pwd, userNameVal, amountVal, text, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void transferBalace(String uname, String pwd, String userNameVal, String amountVal, String remarks, RestCallback<RechargeResponse> callback) {
+        restInterface.transferBalace(uname, pwd, userNameVal, amountVal, remarks, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -246,8 +239,8 @@ public class RestService {
         });
     }
 
-    public void getbankList(String uName, String devId, RestCallback<BankDetails> callback) {
-        restInterface.getBankNames(uName, devId, new MyCallback<BankDetails, BankDetails>(callback) {
+    public void getbankList(String uName, String pwd, RestCallback<BankDetails> callback) {
+        restInterface.getBankNames(uName, pwd, new MyCallback<BankDetails, BankDetails>(callback) {
             @Override
             protected BankDetails processResponse(BankDetails bankDetails) {
                 return bankDetails;
@@ -256,11 +249,11 @@ public class RestService {
     }
 
     /**
-     * spinnerBankName fills DepositbankId and radioSource fills PaymentMode, so callers must pass
-     * the server's id and mode values here, not display labels.
+     * bankId fills DepositbankId and radioSource fills PaymentMode, so callers must pass the
+     * server's id and mode values here, not display labels.
      */
-    public void paymentRequest(String userName, String pwd, String spinnerBankName, String etAmountNumber, String radioSource, String etRefrenceNO, String dateView, String etChequeNumber, String chequeTime, String text, RestCallback<RechargeResponse> callback) {
-        restInterface.getPaymentRequest(userName, pwd, spinnerBankName, etAmountNumber, radioSource, etRefrenceNO, dateView, etChequeNumber, chequeTime, text, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void paymentRequest(String userName, String pwd, String bankId, String etAmountNumber, String radioSource, String etRefrenceNO, String dateView, String etChequeNumber, String chequeTime, String remarks, RestCallback<RechargeResponse> callback) {
+        restInterface.getPaymentRequest(userName, pwd, bankId, etAmountNumber, radioSource, etRefrenceNO, dateView, etChequeNumber, chequeTime, remarks, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -290,8 +283,8 @@ public class RestService {
     public void getStateList(int stateId, RestCallback<StateAndCities> callback) {
         restInterface.getStateList(stateId, new MyCallback<StateAndCities, StateAndCities>(callback) {
             @Override
-            protected StateAndCities processResponse(StateAndCities rechargeResponse) {
-                return rechargeResponse;
+            protected StateAndCities processResponse(StateAndCities stateAndCities) {
+                return stateAndCities;
             }
         });
     }
@@ -339,10 +332,10 @@ public class RestService {
     }
 
     /**
-     * opId fills the Number field, optUnit fills BillUnit and cycl fills CycleNo.
+     * optUnit fills BillUnit and cycl fills CycleNo.
      */
-    public void validateUtilityBill(String userName, String pwd, String code, String opId, String optUnit, String cycl, RestCallback<CheckUtilityBIll> callback) {
-        restInterface.validateUtilityBill(userName, pwd, code, opId, optUnit, cycl, new MyCallback<CheckUtilityBIll, CheckUtilityBIll>(callback) {
+    public void validateUtilityBill(String userName, String pwd, String code, String number, String optUnit, String cycl, RestCallback<CheckUtilityBIll> callback) {
+        restInterface.validateUtilityBill(userName, pwd, code, number, optUnit, cycl, new MyCallback<CheckUtilityBIll, CheckUtilityBIll>(callback) {
             @Override
             protected CheckUtilityBIll processResponse(CheckUtilityBIll checkUtilityBIll) {
                 return checkUtilityBIll;
@@ -431,12 +424,8 @@ public class RestService {
         });
     }
 
-    /**
-     * Number is sent as CrUserName and Optid as Amount, matching the interface's field order
-     * rather than these parameter names.
-     */
-    public void TransferBalanceToE_Suvidha(String uName, String pwd, String Number, String Optid, RestCallback<RechargeResponse> callback) {
-        restInterface.TransferBalanceToE_Suvidha(uName, pwd, Number, Optid, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void TransferBalanceToE_Suvidha(String uName, String pwd, String crUserName, String amount, RestCallback<RechargeResponse> callback) {
+        restInterface.TransferBalanceToE_Suvidha(uName, pwd, crUserName, amount, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -445,11 +434,11 @@ public class RestService {
     }
 
     /**
-     * There are two credential pairs. uname/pwd fill UserName/Password, while uName/pass fill
-     * ApiUserName/ApiPassword. Mixing up the two similar names swaps the accounts.
+     * There are two credential pairs: uname/pwd fill UserName/Password, and apiUserName/apiPassword
+     * fill ApiUserName/ApiPassword.
      */
-    public void addMoneyTOWallet(String uName, String pass, String uname, String pwd, String am, String rem, String req, String res, RestCallback<RechargeHistory> callback) {
-        restInterface.addMoneyTOWallet(uname, pwd, am, rem, uName, pass, req, res, new MyCallback<RechargeHistory, RechargeHistory>(callback) {
+    public void addMoneyTOWallet(String apiUserName, String apiPassword, String uname, String pwd, String am, String rem, String req, String res, RestCallback<RechargeHistory> callback) {
+        restInterface.addMoneyTOWallet(uname, pwd, am, rem, apiUserName, apiPassword, req, res, new MyCallback<RechargeHistory, RechargeHistory>(callback) {
             @Override
             protected RechargeHistory processResponse(RechargeHistory rechargeHistory) {
                 return rechargeHistory;
@@ -470,11 +459,8 @@ public class RestService {
         });
     }
 
-    /**
-     * text is sent as UserType and elseText as RefeId.
-     */
-    public void signUpUser(String firstName, String LastName, String email, String uname, String pass, String userMobile, String text, String elseText, String edtOTP, RestCallback<LoginCheck> callback) {
-        restInterface.signUpUser(firstName, LastName, email, uname, pass, userMobile, text, elseText, edtOTP, new MyCallback<LoginCheck, LoginCheck>(callback) {
+    public void signUpUser(String firstName, String LastName, String email, String uname, String pass, String userMobile, String userType, String referrerUserName, String edtOTP, RestCallback<LoginCheck> callback) {
+        restInterface.signUpUser(firstName, LastName, email, uname, pass, userMobile, userType, referrerUserName, edtOTP, new MyCallback<LoginCheck, LoginCheck>(callback) {
             @Override
             protected LoginCheck processResponse(LoginCheck loginCheck) {
                 return loginCheck;
@@ -541,9 +527,9 @@ public class RestService {
    public void uploadPaymentLog(String uName,String pwd,String mobNumber,String apiName,String status,String requestQuery,String responseQuery,String batchno1,String batchno2,RestCallback<RechargeResponse> callback){
        restInterface.uploadPaymentLog(uName,pwd,mobNumber,apiName,status,requestQuery,responseQuery,batchno1,batchno2,new MyCallback<RechargeResponse,RechargeResponse>(callback){
            @Override
-           protected RechargeResponse processResponse(RechargeResponse userLoginInfo){
+           protected RechargeResponse processResponse(RechargeResponse rechargeResponse){
 
-               return userLoginInfo;
+               return rechargeResponse;
            }
        });
    }
@@ -585,11 +571,11 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UsersReports/GetTransactionmoneyReport")
-        void getOrderHistory(@Field("UserName") String uName, @Field("Password") String p, @Field("FromDate") String fdt, @Field("ToDate") String filter, MyCallback<RechargeHistory, RechargeHistory> callback);
+        void getOrderHistory(@Field("UserName") String uName, @Field("Password") String p, @Field("FromDate") String fdt, @Field("ToDate") String toDate, MyCallback<RechargeHistory, RechargeHistory> callback);
 
         @FormUrlEncoded
         @POST("/UsersReports/GetDisputeRaised")
-        void getDisputeRaised(@Field("UserName") String userName, @Field("Password") String pass, @Field("TransId") String number, @Field("Number") String disId, MyCallback<RechargeResponse, RechargeResponse> callback);
+        void getDisputeRaised(@Field("UserName") String userName, @Field("Password") String pass, @Field("TransId") String transId, @Field("Number") String number, MyCallback<RechargeResponse, RechargeResponse> callback);
 
         @FormUrlEncoded
         @POST("/UserServices/GetChangePassword")
@@ -605,7 +591,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserService/GetUserSchemes")
-        void getUserScheme(@Field("UserName") String uName, @Field("Password") String devId, MyCallback<Schemes, Schemes> callback);
+        void getUserScheme(@Field("UserName") String uName, @Field("Password") String p, MyCallback<Schemes, Schemes> callback);
 
         @FormUrlEncoded
         @POST("/UserService/AddNewUser")
@@ -664,7 +650,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/RGUSER/GetUtilityBillPayValidate")
-        void validateUtilityBill(@Field("UserName") String userName, @Field("Password") String pwd, @Field("OperatorCode") String code, @Field("Number") String opId, @Field("BillUnit") String optUnit, @Field("CycleNo") String cycl, MyCallback<CheckUtilityBIll, CheckUtilityBIll> callback);
+        void validateUtilityBill(@Field("UserName") String userName, @Field("Password") String pwd, @Field("OperatorCode") String code, @Field("Number") String number, @Field("BillUnit") String optUnit, @Field("CycleNo") String cycl, MyCallback<CheckUtilityBIll, CheckUtilityBIll> callback);
 
         @FormUrlEncoded
         @POST("/RGUSER/GetTransactionByMobileNo")
@@ -704,7 +690,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/RGUSER/TransferBalanceToE_Suvidha")
-        void TransferBalanceToE_Suvidha(@Field("UserName") String Username, @Field("Password") String password, @Field("CrUserName") String number, @Field("Amount") String OptId, MyCallback<RechargeResponse, RechargeResponse> callback);
+        void TransferBalanceToE_Suvidha(@Field("UserName") String Username, @Field("Password") String password, @Field("CrUserName") String crUserName, @Field("Amount") String amount, MyCallback<RechargeResponse, RechargeResponse> callback);
 
         @FormUrlEncoded
         @POST("/RequestService/GetTopUpNEWSS")
@@ -719,7 +705,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserServices/GetAddNewUser")
-        void signUpUser(@Field("FName") String fName, @Field("LName") String LName, @Field("EmailId") String email, @Field("UserName") String uname, @Field("Password") String pass, @Field("MobileNo") String mob, @Field("UserType") String uType, @Field("RefeId") String mob1, @Field("OTP") String otpp, MyCallback<LoginCheck, LoginCheck> callback);
+        void signUpUser(@Field("FName") String fName, @Field("LName") String LName, @Field("EmailId") String email, @Field("UserName") String uname, @Field("Password") String pass, @Field("MobileNo") String mob, @Field("UserType") String uType, @Field("RefeId") String referrerUserName, @Field("OTP") String otpp, MyCallback<LoginCheck, LoginCheck> callback);
 
         @FormUrlEncoded
         @POST("/AndroidServices/StoreAndroidDeviceId")
@@ -738,7 +724,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserServices/GetSoftversionId")
-        void versionCode(@Field("Data") String s, MyCallback<VersionCheckRes, VersionCheckRes> callback);
+        void versionCode(@Field("Data") String versionName, MyCallback<VersionCheckRes, VersionCheckRes> callback);
 
         @FormUrlEncoded
         @POST("/LogisticServices/PutApiLog")
