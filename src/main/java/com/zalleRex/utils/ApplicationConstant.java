@@ -256,7 +256,7 @@ public class ApplicationConstant {
     }
 
 
-    public static void filterDataAlphabeticaly1(List<MoneyArtBankList> moneyartBankList) {
+    public static void sortBanksAlphabetically(List<MoneyArtBankList> moneyartBankList) {
         Collections.sort(moneyartBankList, new Comparator<MoneyArtBankList>() {
             public int compare(MoneyArtBankList obj1, MoneyArtBankList obj2) {
                 // ## Ascending order

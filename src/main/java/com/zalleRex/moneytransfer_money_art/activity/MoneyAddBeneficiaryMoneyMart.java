@@ -221,7 +221,7 @@ public class MoneyAddBeneficiaryMoneyMart extends AppCompatActivity implements V
                     return;
                 }
                 masterBankLIst = response.body();
-                ApplicationConstant.filterDataAlphabeticaly1(masterBankLIst);
+                ApplicationConstant.sortBanksAlphabetically(masterBankLIst);
                 ArrayAdapter<MoneyArtBankList> dataAdapter = new ArrayAdapter<MoneyArtBankList>(MoneyAddBeneficiaryMoneyMart.this, R.layout.simple_spinner_item, response.body());
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 mSpinnerMasterBankList.setAdapter(dataAdapter);
