@@ -13,7 +13,6 @@ import com.zalleRex.MainActivity;
 import com.zalleRex.R;
 import com.zalleRex.helper.CustomProgressDialog;
 import com.zalleRex.helper.PrefUtils;
-import com.zalleRex.pojo.news.Datum;
 import com.zalleRex.pojo.news.News;
 import com.zalleRex.utils.RestCallback;
 import com.zalleRex.utils.RestService;
@@ -50,8 +49,8 @@ public class NewsActivity extends MainActivity {
                 if (news.getStatus().equals("Success")) {
                     String news_html = "";
                     for (int i = 0; i < news.getData().size(); i++) {
-                        news_html += "\n<u><b>" + ((Datum) news.getData().get(i)).getPostId() + "</b></u>\n"
-                                + ((Datum) news.getData().get(i)).getNews()+"\n";
+                        news_html += "\n<u><b>" + news.getData().get(i).getPostId() + "</b></u>\n"
+                                + news.getData().get(i).getNews()+"\n";
 
 
                     }
