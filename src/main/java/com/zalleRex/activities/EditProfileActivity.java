@@ -55,8 +55,8 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
     Calendar myCalendar = Calendar.getInstance();
     private Context mContext;
     PrefUtils prefs;
-    private String cityID;
-    private String StateID;
+    private String cityName;
+    private String stateName;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         citySpinner.setAdapter(spinnerArrayAdapter); // Set Adapter to Spinner
 
-        citySpinner.setSelection(getIndexOfCity(citySpinner, cityID));
+        citySpinner.setSelection(getIndexOfCity(citySpinner, cityName));
 
     }
 
@@ -113,7 +113,7 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
 
         stateSpinner.setAdapter(spinnerArrayAdapter); // Set Adapter to Spinner
 
-        stateSpinner.setSelection(getIndexOfState(stateSpinner, StateID));
+        stateSpinner.setSelection(getIndexOfState(stateSpinner, stateName));
 
     }
 
@@ -162,8 +162,8 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
                 }
             });
         }
-        StateID = getIntent().getStringExtra("stateID");
-        cityID = getIntent().getStringExtra("cityID");
+        stateName = getIntent().getStringExtra("stateID");
+        cityName = getIntent().getStringExtra("cityID");
         mEdittextFName.setText(getIntent().getStringExtra("fname"));
         mEdittextLName.setText(getIntent().getStringExtra("lname"));
         mEdittextFName.setFocusableInTouchMode(false);

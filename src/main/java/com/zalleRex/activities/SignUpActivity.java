@@ -70,8 +70,8 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
     private Context mContext;
     private RestService restService = new RestService();
 
-    private String StateID;
-    private String cityID;
+    private String stateName;
+    private String cityName;
     Spinner stateSpinner;
     Spinner citySpinner;
 
@@ -238,7 +238,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
         ArrayAdapter<City> cityDataAdapter = new ArrayAdapter<City>(mContext, R.layout.spinner_layout, citesList);
         cityDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         citySpinner.setAdapter(cityDataAdapter);
-        citySpinner.setSelection(getIndexOfCity(citySpinner,cityID));
+        citySpinner.setSelection(getIndexOfCity(citySpinner,cityName));
     }
 
     //Adpter state Spinner
@@ -246,7 +246,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
         ArrayAdapter<States> stateDataAdapter = new ArrayAdapter<States>(mContext, R.layout.spinner_layout, stateList);
         stateDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         stateSpinner.setAdapter(stateDataAdapter);
-        stateSpinner.setSelection(getIndexOfState(stateSpinner,StateID));
+        stateSpinner.setSelection(getIndexOfState(stateSpinner,stateName));
     }
 
     //get index city from adapter
