@@ -97,8 +97,8 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         });
     }
 
-    private void setCityListAdpater(List<City> adpater) {
-        ArrayAdapter<City> spinnerArrayAdapter = new ArrayAdapter<City>(mContext, R.layout.spinner_layout, adpater);
+    private void setCityListAdpater(List<City> cities) {
+        ArrayAdapter<City> spinnerArrayAdapter = new ArrayAdapter<City>(mContext, R.layout.spinner_layout, cities);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         citySpinner.setAdapter(spinnerArrayAdapter); // Set Adapter to Spinner
 
@@ -106,9 +106,9 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
 
     }
 
-    private void setStateListAdpater(List<States> adpatar) {
+    private void setStateListAdpater(List<States> states) {
 
-        ArrayAdapter<States> spinnerArrayAdapter = new ArrayAdapter<States>(mContext, R.layout.spinner_layout, adpatar);
+        ArrayAdapter<States> spinnerArrayAdapter = new ArrayAdapter<States>(mContext, R.layout.spinner_layout, states);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         stateSpinner.setAdapter(spinnerArrayAdapter); // Set Adapter to Spinner
@@ -117,10 +117,10 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
 
     }
 
-    private int getIndexOfCity(Spinner spinner, String s) {
+    private int getIndexOfCity(Spinner spinner, String cityName) {
         int index = 0;
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (((City) spinner.getItemAtPosition(i)).getCityName().equalsIgnoreCase(s)) {
+            if (((City) spinner.getItemAtPosition(i)).getCityName().equalsIgnoreCase(cityName)) {
                 index = i;
                 break;
             }
@@ -128,11 +128,11 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         return index;
     }
 
-    private int getIndexOfState(Spinner spinner, String s) {
+    private int getIndexOfState(Spinner spinner, String stateName) {
         int index = 0;
 
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (((States) spinner.getItemAtPosition(i)).getStateName().equalsIgnoreCase(s)) {
+            if (((States) spinner.getItemAtPosition(i)).getStateName().equalsIgnoreCase(stateName)) {
                 index = i;
                 break;
             }
