@@ -356,8 +356,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int ID = parent.getId();
-        switch (ID) {
+        switch (parent.getId()) {
             case R.id.Statespinner:
             {
                 States state = (States) parent.getItemAtPosition(position);
