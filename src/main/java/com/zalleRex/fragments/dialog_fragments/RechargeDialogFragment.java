@@ -52,7 +52,7 @@ public class RechargeDialogFragment extends DialogFragment implements View.OnCli
         switch (view.getId()) {
             case R.id.confirmRecharge:
                 // Operator code, amount, mobile and account fields come from the arguments, and
-                // credentials from saved preferences, each defaulting to empty. isStv is always
+                // credentials from saved preferences, each defaulting to empty. The circle is always
                 // "0" and the channel is always "Mobile".
                 DoRecharge(
                         getArguments().getString("opcode", ""),
@@ -127,12 +127,12 @@ public class RechargeDialogFragment extends DialogFragment implements View.OnCli
         confirmRecharge.setOnClickListener(this);
     }
 
-    private void DoRecharge(String OpCode, String isStv, String amount, String mobileNumber, String remarks, String userName, String channel, String password, String accountType, String accountnumber) {
+    private void DoRecharge(String OpCode, String circle, String amount, String mobileNumber, String remarks, String userName, String channel, String password, String accountType, String accountnumber) {
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
         pDialog.show();
-        // doRecharge takes isStv before OpCode, the reverse of this method's parameter order.
-        restService.doRecharge(isStv, OpCode, amount, mobileNumber, remarks, userName, channel, password, accountType, accountnumber, new RestCallback<RechargeResponse>() {
+        // doRecharge takes the circle before OpCode, the reverse of this method's parameter order.
+        restService.doRecharge(circle, OpCode, amount, mobileNumber, remarks, userName, channel, password, accountType, accountnumber, new RestCallback<RechargeResponse>() {
             @Override
             public void success(RechargeResponse rechargeResponse) {
                 if (pDialog.isShowing()) {
