@@ -179,15 +179,15 @@ public class UtilityRechargeDialogFragment extends DialogFragment implements Vie
 
         RestCallback<RechargeResponse> callback = new RestCallback<RechargeResponse>() {
             @Override
-            public void success(RechargeResponse checkAvailbilityResponse) {
+            public void success(RechargeResponse rechargeResponse) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
 
                 getDialog().dismiss();
-                if (checkAvailbilityResponse.getResponseStatus() == 0) {
-                    mListener.onComplete(checkAvailbilityResponse.getResponseStatus(), checkAvailbilityResponse.getStatus(), checkAvailbilityResponse.getRemarks());
+                if (rechargeResponse.getResponseStatus() == 0) {
+                    mListener.onComplete(rechargeResponse.getResponseStatus(), rechargeResponse.getStatus(), rechargeResponse.getRemarks());
                 } else {
-                    mListener.onComplete(checkAvailbilityResponse.getResponseStatus(), checkAvailbilityResponse.getStatus(), checkAvailbilityResponse.getData());
+                    mListener.onComplete(rechargeResponse.getResponseStatus(), rechargeResponse.getStatus(), rechargeResponse.getData());
                 }
 
             }
