@@ -163,8 +163,8 @@ public class UtilityRechargeDialogFragment extends DialogFragment implements Vie
             mTxtCycleName.setVisibility(View.GONE);
             mTxtmsgBillingUnit.setVisibility(View.GONE);
             mTxtBillingUnit.setVisibility(View.GONE);
-            String checkexteln = getArguments().getString("Extra");
-            if (checkexteln.equals("Utility")) {
+            String extra = getArguments().getString("Extra");
+            if (extra.equals("Utility")) {
                 mTxtDueDate.setText(getArguments().getString("params1", ""));
                 mTxtDueDate.setVisibility(View.VISIBLE);
             }
