@@ -59,16 +59,16 @@ public class CreditCardWalletFragment extends Fragment {
     }
 
     @OnClick(R.id.mbtnWithdraw)
-    void withdraw() {
+    void addMoney() {
         if (TextUtils.isEmpty(mEdittextAmount.getText().toString().trim())) {
             mEdittextAmount.setError("Enter Amount");
         } else {
             mEdittextAmount.setError(null);
-            withdrawWalletAmount(mEdittextAmount.getText().toString().trim());
+            addMoneyToWallet(mEdittextAmount.getText().toString().trim());
         }
     }
 
-    private void withdrawWalletAmount(String withdrawAmt) {
+    private void addMoneyToWallet(String withdrawAmt) {
         ApplicationConstant.hideKeypad(getActivity());
         String txnId = String.valueOf(System.currentTimeMillis());
         String productInfo = "Add Money";
