@@ -75,10 +75,10 @@ public class WalletSummaryFragment extends Fragment {
         Calendar calendar = Calendar.getInstance();
         updateLabel(mFromDate, calendar);
         updateLabel(mToDate, calendar);
-        getDisputeHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
+        getWalletHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
     }
 
-    private void getDisputeHistory(String startDate, String endDate) {
+    private void getWalletHistory(String startDate, String endDate) {
         mRegistrationProgressBar.setVisibility(View.VISIBLE);
         RestService restService = new RestService();
         restService.getWalletHistory(PrefUtils.getFromPrefs(mContext, "userName", ""),
@@ -140,7 +140,7 @@ public class WalletSummaryFragment extends Fragment {
             myToCalender.set(Calendar.MONTH, monthOfYear);
             myToCalender.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             updateLabel(mToDate, myToCalender);
-            getDisputeHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
+            getWalletHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
         }
     };
 
