@@ -422,10 +422,10 @@ public class DashBoardActivity extends MainActivity {
      * all five were already granted.
      */
     private boolean checkAndRequestPermissions() {
-        int readphonestate = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS);
+        int readContacts = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS);
         int cameraP = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        int wtstorage = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
-        int callphone = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS);
+        int readPhoneState = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
+        int readSms = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS);
         int location = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (location != PackageManager.PERMISSION_GRANTED) {
@@ -434,13 +434,13 @@ public class DashBoardActivity extends MainActivity {
         if (cameraP != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (wtstorage != PackageManager.PERMISSION_GRANTED) {
+        if (readPhoneState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
         }
-        if (readphonestate != PackageManager.PERMISSION_GRANTED) {
+        if (readContacts != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
         }
-        if (callphone != PackageManager.PERMISSION_GRANTED) {
+        if (readSms != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_SMS);
         }
 
