@@ -460,41 +460,41 @@ public class DashBoardActivity extends MainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are only logged; grantResults[i] == 0 is PERMISSION_GRANTED. An empty
+        // Results are only logged. An empty
         // grantResults array means the request was interrupted, and nothing is logged.
         if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     if (permissions[i].equals(Manifest.permission.GET_ACCOUNTS)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "accounts granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "storage granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.CALL_PHONE)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "call granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.READ_CONTACTS)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "sms granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "location granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.CAMERA)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "location granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.READ_PHONE_STATE)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "location granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.READ_SMS)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "location granted");
                         }
                     }
