@@ -146,7 +146,7 @@ public class DashBoardActivity extends MainActivity {
         getAppImages();
         // The counter is reset to 0 here and checkAppLaunched then adds one, so "app_destroy"
         // holds 1 after every onCreate.
-        SharedPreferences settings = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences settings = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putLong("app_destroy", 0);
@@ -509,7 +509,7 @@ public class DashBoardActivity extends MainActivity {
      */
     public void checkAppLaunched() {
         SharedPreferences settings =
-                mContext.getSharedPreferences("apprater", 0);
+                mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         long launch_count = settings.getLong("app_destroy", 0);
