@@ -448,7 +448,7 @@ public class DashBoardActivity extends MainActivity {
         if (!listPermissionsNeeded.isEmpty()) {
             // Below API 23 no request is made, and the method still returns false if any check
             // failed.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
             }
             return false;
