@@ -339,12 +339,12 @@ public class LoginActivity extends AppCompatActivity implements ForgetPasswordDi
     }
 
     @Override
-    public void onComplete(int value, String supportId, String supportMessage) {
+    public void onComplete(int responseStatus, String status, String message) {
 
-        if (value == 0) {
-            ApplicationConstant.DisplayMessageDialog(LoginActivity.this, supportId, supportMessage);
+        if (responseStatus == 0) {
+            ApplicationConstant.DisplayMessageDialog(LoginActivity.this, status, message);
         } else {
-            ApplicationConstant.DisplayMessageDialog(LoginActivity.this, supportId, supportMessage);
+            ApplicationConstant.DisplayMessageDialog(LoginActivity.this, status, message);
         }
     }
 
