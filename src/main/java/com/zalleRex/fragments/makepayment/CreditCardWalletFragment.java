@@ -59,16 +59,16 @@ public class CreditCardWalletFragment extends Fragment {
     }
 
     @OnClick(R.id.mbtnWithdraw)
-    void addMoney() {
+    void withdraw() {
         if (TextUtils.isEmpty(mEdittextAmount.getText().toString().trim())) {
             mEdittextAmount.setError("Enter Amount");
         } else {
             mEdittextAmount.setError(null);
-            addMoneyToWallet(mEdittextAmount.getText().toString().trim());
+            withdrawWalletAmount(mEdittextAmount.getText().toString().trim());
         }
     }
 
-    private void addMoneyToWallet(String withdrawAmt) {
+    private void withdrawWalletAmount(String withdrawAmt) {
         ApplicationConstant.hideKeypad(getActivity());
         String txnId = String.valueOf(System.currentTimeMillis());
         String productInfo = "Add Money";

@@ -23,13 +23,13 @@ public class CreditCardWalletFragment_ViewBinding<T extends CreditCardWalletFrag
 
     target.mEdittextAmount = Utils.findRequiredViewAsType(source, R.id.EdittextAmount, "field 'mEdittextAmount'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.mbtnWithdraw, "field 'mMbtnWithdraw' and method 'addMoney'");
+    view = Utils.findRequiredView(source, R.id.mbtnWithdraw, "field 'mMbtnWithdraw' and method 'withdraw'");
     target.mMbtnWithdraw = Utils.castView(view, R.id.mbtnWithdraw, "field 'mMbtnWithdraw'", Button.class);
     mbtnWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.addMoney();
+        target.withdraw();
       }
     });
   }
