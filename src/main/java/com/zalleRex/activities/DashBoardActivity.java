@@ -146,7 +146,7 @@ public class DashBoardActivity extends MainActivity {
         getAppImages();
         // The counter is reset to 0 here and checkAppLaunched then adds one, so "app_destroy"
         // holds 1 after every onCreate.
-        SharedPreferences settings = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences settings = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putLong("app_destroy", 0);
@@ -422,10 +422,10 @@ public class DashBoardActivity extends MainActivity {
      * all five were already granted.
      */
     private boolean checkAndRequestPermissions() {
-        int readphonestate = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS);
+        int readContacts = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS);
         int cameraP = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        int wtstorage = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
-        int callphone = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS);
+        int readPhoneState = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
+        int readSms = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS);
         int location = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (location != PackageManager.PERMISSION_GRANTED) {
@@ -434,13 +434,13 @@ public class DashBoardActivity extends MainActivity {
         if (cameraP != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (wtstorage != PackageManager.PERMISSION_GRANTED) {
+        if (readPhoneState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
         }
-        if (readphonestate != PackageManager.PERMISSION_GRANTED) {
+        if (readContacts != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
         }
-        if (callphone != PackageManager.PERMISSION_GRANTED) {
+        if (readSms != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_SMS);
         }
 
@@ -448,7 +448,7 @@ public class DashBoardActivity extends MainActivity {
         if (!listPermissionsNeeded.isEmpty()) {
             // Below API 23 no request is made, and the method still returns false if any check
             // failed.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
             }
             return false;
@@ -460,41 +460,41 @@ public class DashBoardActivity extends MainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are only logged; grantResults[i] == 0 is PERMISSION_GRANTED. An empty
+        // Results are only logged. An empty
         // grantResults array means the request was interrupted, and nothing is logged.
         if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     if (permissions[i].equals(Manifest.permission.GET_ACCOUNTS)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "accounts granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "storage granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.CALL_PHONE)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "call granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.READ_CONTACTS)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "sms granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "location granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.CAMERA)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "location granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.READ_PHONE_STATE)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "location granted");
                         }
                     } else if (permissions[i].equals(Manifest.permission.READ_SMS)) {
-                        if (grantResults[i] == 0) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             Log.e("msg", "location granted");
                         }
                     }
@@ -509,7 +509,7 @@ public class DashBoardActivity extends MainActivity {
      */
     public void checkAppLaunched() {
         SharedPreferences settings =
-                mContext.getSharedPreferences("apprater", 0);
+                mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         long launch_count = settings.getLong("app_destroy", 0);

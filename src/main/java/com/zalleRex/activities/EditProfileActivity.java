@@ -55,8 +55,8 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
     Calendar myCalendar = Calendar.getInstance();
     private Context mContext;
     PrefUtils prefs;
-    private String cityID;
-    private String StateID;
+    private String cityName;
+    private String stateName;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -97,30 +97,30 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         });
     }
 
-    private void setCityListAdpater(List<City> adpater) {
-        ArrayAdapter<City> spinnerArrayAdapter = new ArrayAdapter<City>(mContext, R.layout.spinner_layout, adpater);
+    private void setCityListAdpater(List<City> cities) {
+        ArrayAdapter<City> spinnerArrayAdapter = new ArrayAdapter<City>(mContext, R.layout.spinner_layout, cities);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         citySpinner.setAdapter(spinnerArrayAdapter); // Set Adapter to Spinner
 
-        citySpinner.setSelection(getIndexOfCity(citySpinner, cityID));
+        citySpinner.setSelection(getIndexOfCity(citySpinner, cityName));
 
     }
 
-    private void setStateListAdpater(List<States> adpatar) {
+    private void setStateListAdpater(List<States> states) {
 
-        ArrayAdapter<States> spinnerArrayAdapter = new ArrayAdapter<States>(mContext, R.layout.spinner_layout, adpatar);
+        ArrayAdapter<States> spinnerArrayAdapter = new ArrayAdapter<States>(mContext, R.layout.spinner_layout, states);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         stateSpinner.setAdapter(spinnerArrayAdapter); // Set Adapter to Spinner
 
-        stateSpinner.setSelection(getIndexOfState(stateSpinner, StateID));
+        stateSpinner.setSelection(getIndexOfState(stateSpinner, stateName));
 
     }
 
-    private int getIndexOfCity(Spinner spinner, String s) {
+    private int getIndexOfCity(Spinner spinner, String cityName) {
         int index = 0;
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (((City) spinner.getItemAtPosition(i)).getCityName().equalsIgnoreCase(s)) {
+            if (((City) spinner.getItemAtPosition(i)).getCityName().equalsIgnoreCase(cityName)) {
                 index = i;
                 break;
             }
@@ -128,11 +128,11 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         return index;
     }
 
-    private int getIndexOfState(Spinner spinner, String s) {
+    private int getIndexOfState(Spinner spinner, String stateName) {
         int index = 0;
 
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (((States) spinner.getItemAtPosition(i)).getStateName().equalsIgnoreCase(s)) {
+            if (((States) spinner.getItemAtPosition(i)).getStateName().equalsIgnoreCase(stateName)) {
                 index = i;
                 break;
             }
@@ -162,8 +162,8 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
                 }
             });
         }
-        StateID = getIntent().getStringExtra("stateID");
-        cityID = getIntent().getStringExtra("cityID");
+        stateName = getIntent().getStringExtra("stateID");
+        cityName = getIntent().getStringExtra("cityID");
         mEdittextFName.setText(getIntent().getStringExtra("fname"));
         mEdittextLName.setText(getIntent().getStringExtra("lname"));
         mEdittextFName.setFocusableInTouchMode(false);

@@ -63,7 +63,7 @@ public class UtilityRechargeDialogFragment extends DialogFragment implements Vie
             case R.id.confirmRecharge:
                 String mobileNumber = getArguments().getString("mobile", "");
                 String rechargeAmount = getArguments().getString("amount", "");
-                String operatorName = getArguments().getString("circle", "");
+                String circleCode = getArguments().getString("circle", "");
                 String operatorCode = getArguments().getString("opcode", "");
                 String Mode = getArguments().getString("Mode", "");
                 String params1 = getArguments().getString("params1", "");
@@ -77,7 +77,7 @@ public class UtilityRechargeDialogFragment extends DialogFragment implements Vie
                 String userName = PrefUtils.getFromPrefs(mContext, "userName", "");
                 String password = PrefUtils.getFromPrefs(mContext, "password", "");
 
-                DoRecharge(mobileNumber, rechargeAmount, operatorName, operatorCode, Mode, params1, params2, params3, params4, params5, params6, userName, password);
+                DoRecharge(mobileNumber, rechargeAmount, circleCode, operatorCode, Mode, params1, params2, params3, params4, params5, params6, userName, password);
 
                 break;
         }
@@ -163,15 +163,15 @@ public class UtilityRechargeDialogFragment extends DialogFragment implements Vie
             mTxtCycleName.setVisibility(View.GONE);
             mTxtmsgBillingUnit.setVisibility(View.GONE);
             mTxtBillingUnit.setVisibility(View.GONE);
-            String checkexteln = getArguments().getString("Extra");
-            if (checkexteln.equals("Utility")) {
+            String extra = getArguments().getString("Extra");
+            if (extra.equals("Utility")) {
                 mTxtDueDate.setText(getArguments().getString("params1", ""));
                 mTxtDueDate.setVisibility(View.VISIBLE);
             }
         }
     }
 
-    private void DoRecharge(String num, String amount, String operatorname, String operatorcode, String mode, String params1, String params2,
+    private void DoRecharge(String num, String amount, String circleCode, String operatorcode, String mode, String params1, String params2,
                             String params3, String params4, String params5, String params6, String userName, String password) {
         ApplicationConstant.hideKeypad(getActivity());
         final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
@@ -179,15 +179,15 @@ public class UtilityRechargeDialogFragment extends DialogFragment implements Vie
 
         RestCallback<RechargeResponse> callback = new RestCallback<RechargeResponse>() {
             @Override
-            public void success(RechargeResponse checkAvailbilityResponse) {
+            public void success(RechargeResponse rechargeResponse) {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
 
                 getDialog().dismiss();
-                if (checkAvailbilityResponse.getResponseStatus() == 0) {
-                    mListener.onComplete(checkAvailbilityResponse.getResponseStatus(), checkAvailbilityResponse.getStatus(), checkAvailbilityResponse.getRemarks());
+                if (rechargeResponse.getResponseStatus() == 0) {
+                    mListener.onComplete(rechargeResponse.getResponseStatus(), rechargeResponse.getStatus(), rechargeResponse.getRemarks());
                 } else {
-                    mListener.onComplete(checkAvailbilityResponse.getResponseStatus(), checkAvailbilityResponse.getStatus(), checkAvailbilityResponse.getData());
+                    mListener.onComplete(rechargeResponse.getResponseStatus(), rechargeResponse.getStatus(), rechargeResponse.getData());
                 }
 
             }
@@ -206,6 +206,6 @@ public class UtilityRechargeDialogFragment extends DialogFragment implements Vie
             }
         };
 
-        restService.submitElectricityRequest(num, amount, operatorname, operatorcode, mode, params1, params2, params3, params4, params5, params6, userName, password, callback);
+        restService.submitElectricityRequest(num, amount, circleCode, operatorcode, mode, params1, params2, params3, params4, params5, params6, userName, password, callback);
     }
 }
