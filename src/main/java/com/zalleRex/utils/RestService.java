@@ -97,8 +97,8 @@ public class RestService {
         });
     }
 
-    public void doRecharge(String isStv, String opCode, String amount, String phone, String remarks, String userName, String channel, String pass, String type, String account, RestCallback<RechargeResponse> callback) {
-        restInterface.doRecharge(userName, pass, amount, phone, opCode, isStv, type, account, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
+    public void doRecharge(String circle, String opCode, String amount, String phone, String remarks, String userName, String channel, String pass, String type, String account, RestCallback<RechargeResponse> callback) {
+        restInterface.doRecharge(userName, pass, amount, phone, opCode, circle, type, account, new MyCallback<RechargeResponse, RechargeResponse>(callback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
