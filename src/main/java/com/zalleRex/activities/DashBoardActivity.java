@@ -460,8 +460,8 @@ public class DashBoardActivity extends MainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are only logged. An empty
-        // grantResults array means the request was interrupted, and nothing is logged.
+        // Results are only logged. An empty grantResults array means the request was interrupted,
+        // and nothing is logged.
         if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
