@@ -314,8 +314,8 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == VERIFYOTPREQUEST){
-            // -1 is RESULT_OK; a cancelled or other result leaves the list as it is.
-            if ( resultCode == -1) {
+            // A cancelled or other result leaves the list as it is.
+            if ( resultCode == RESULT_OK) {
                 getBeneficaryList();
             }
         }
