@@ -262,7 +262,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
      * Only fromwhere equal to "FromDelete" (ignoring case) does anything; any other value returns
      * without a request. The OTP is requested by beneficiary id before the verify screen opens.
      */
-    private void DisplayOTPDialog(final String VerfiyOTP, final String beneid, final String yesbankusername, final String fromwhere){
+    private void DisplayOTPDialog(final String rgCode, final String beneid, final String yesbankusername, final String fromwhere){
         ApplicationConstant.hideKeypad(this);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(this);
         if (fromwhere.equalsIgnoreCase("FromDelete")){
