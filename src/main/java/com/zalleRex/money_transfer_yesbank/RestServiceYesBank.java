@@ -313,21 +313,21 @@ public class RestServiceYesBank {
 	private interface RestInterface {
 		@FormUrlEncoded
 		@POST("/moneyyesservice/sendervalidate")
-		void getUserDetails(@Field("UserName") String memberID,
-								  @Field("Password") String imeiNumber,@Field("MobileNo") String mobileNumber,
+		void getUserDetails(@Field("UserName") String username,
+								  @Field("Password") String password,@Field("MobileNo") String mobileNumber,
 								  MyCallback<YesBankMoneyLogin, YesBankMoneyLogin> callback);
 
 		@FormUrlEncoded
 		@POST("/moneyyesservice/transactionrefund")
-		void OtpRefund(@Field("userName") String memberID,
-								@Field("Password") String imeiNumber,@Field("MobileNo") String mobileNumber,
+		void OtpRefund(@Field("userName") String username,
+								@Field("Password") String password,@Field("MobileNo") String mobileNumber,
 								MyCallback<YesAddBenResponse, YesAddBenResponse> callback);
 
 		@FormUrlEncoded
 		@POST("/moneyyesservice/transactionrefundconfirmation")
 		void refundConfirmYesBank(@Field("UserName") String username,@Field("Password") String password,
-								  @Field("MobileNo") String memberid,@Field("OTP") String pinNo,
-								  @Field("RGCode") String offerId,@Field("CUSTOMER_REFERENCE_NO") String customeRefNo,@Field("Amount") String amount,
+								  @Field("MobileNo") String mobileNo,@Field("OTP") String otp,
+								  @Field("RGCode") String rgCode,@Field("CUSTOMER_REFERENCE_NO") String customeRefNo,@Field("Amount") String amount,
 								  MyCallback<YesAddBenResponse, YesAddBenResponse> callback);
 
 		@FormUrlEncoded
@@ -348,28 +348,28 @@ public class RestServiceYesBank {
 		@FormUrlEncoded
 		@POST("/moneyyesservice/recipientconfirmation")
 		void verifyOTP(@Field("UserName") String name, @Field("Password") String password,
-							 @Field("MobileNo") String otp,@Field("OTP") String beneID,
-							 @Field("RGCode") String beneCode,@Field("Beneid") String id,MyCallback<RechargeResponse
+							 @Field("MobileNo") String mobileNo,@Field("OTP") String otp,
+							 @Field("RGCode") String rgCode,@Field("Beneid") String beneId,MyCallback<RechargeResponse
 			,RechargeResponse> addBeneficaryResponseMyCallback);
 
 		@FormUrlEncoded
 		@POST("/moneyyesservice/resentrecipientotp")
-		void resendOTP(@Field("UserName") String name,@Field("Password") String accountno,@Field("MobileNo") String contactNo,
+		void resendOTP(@Field("UserName") String name,@Field("Password") String password,@Field("MobileNo") String contactNo,
 					   MyCallback<YesAddBenResponse,YesAddBenResponse> addBeneficaryResponseRestCallback);
 
 		@FormUrlEncoded
 		@POST("/moneyyesservice/recipientremove")
-		void deleteBeneficaryyesbank(@Field("UserName") String name,@Field("Password") String pass,@Field("MobileNo") String beneID,
+		void deleteBeneficaryyesbank(@Field("UserName") String name,@Field("Password") String pass,@Field("MobileNo") String mobileNo,
 									 MyCallback<YesAddBenResponse,YesAddBenResponse> checkBalanceResponseRestCallback);
 
 		@FormUrlEncoded
 		@POST("/moneyyesservice/Moneytransfer")
-		void transferMoney(@Field("UserName") String memberID,
-								 @Field("Password") String imeiNo, @Field("MobileNo") String contactNumber,
+		void transferMoney(@Field("UserName") String username,
+								 @Field("Password") String password, @Field("MobileNo") String contactNumber,
 								 @Field("Sendername") String sendername, @Field("BeneBankname") String bankName,
 								 @Field("BeneId") String id,@Field("BeneName") String beneName,
 								 @Field("BeneAccountno") String accountNo,@Field("IFSC") String ifsc_code,
-								 @Field("PaymentType") String string, @Field("Amount") String amount,
+								 @Field("PaymentType") String paymentType, @Field("Amount") String amount,
 								 MyCallback<MoneyTransferSPaisa,MoneyTransferSPaisa> moneyTransferSPaisaMyCallback);
 
 		/**
@@ -398,8 +398,8 @@ public class RestServiceYesBank {
 
 		@FormUrlEncoded
 		@POST("/MoneycbNew/GetStateList")
-		void getState(@Field("UserName") String regemail,
-					  @Field("Password") String menukey,MyCallback<StateArrayListData,StateArrayListData>
+		void getState(@Field("UserName") String username,
+					  @Field("Password") String password,MyCallback<StateArrayListData,StateArrayListData>
 				data);
 
 		@FormUrlEncoded
@@ -415,10 +415,10 @@ public class RestServiceYesBank {
 
 		@FormUrlEncoded
 		@POST("/MoneycbNew/GetREINITIALIZETRANSACTION")
-		void reIniateTransaction(@Field("UserName") String username ,@Field("Password") String accountno, @Field("MobileNo") String salab,
-								 @Field("BeneCode") String name,@Field("IFSC") String bankname ,
-								 @Field("Amount") String acountTo ,@Field("RoutingType") String routId,
-								 @Field("TranId") String code, MyCallback<RechargeResponse, RechargeResponse> mycall);
+		void reIniateTransaction(@Field("UserName") String username ,@Field("Password") String password, @Field("MobileNo") String mobileNo,
+								 @Field("BeneCode") String beneCode,@Field("IFSC") String ifsc ,
+								 @Field("Amount") String amount ,@Field("RoutingType") String routId,
+								 @Field("TranId") String tranId, MyCallback<RechargeResponse, RechargeResponse> mycall);
 
 		@POST("/BankServices/GetMasteBankNameList")
 		void mastrifscYesBank(@Body String ifscmaster, MyCallback<MasterBankIFSCYes,MasterBankIFSCYes> mastrifsc);
@@ -426,8 +426,8 @@ public class RestServiceYesBank {
 		@FormUrlEncoded
 		@POST("/moneyyesservice/Senderconfirmation")
 		void senderreg_verifyOTP(@Field("UserName") String name, @Field("Password") String password,
-						   @Field("MobileNo") String otp,@Field("OTP") String beneID,
-						   @Field("RGCode") String beneCode,@Field("Beneid") String id,MyCallback<YesAddBenResponse
+						   @Field("MobileNo") String mobileNo,@Field("OTP") String otp,
+						   @Field("RGCode") String rgCode,@Field("Beneid") String beneId,MyCallback<YesAddBenResponse
 				,YesAddBenResponse> addBeneficaryResponseMyCallback);
 
 		@FormUrlEncoded
