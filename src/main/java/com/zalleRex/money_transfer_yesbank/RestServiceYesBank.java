@@ -74,11 +74,8 @@ public class RestServiceYesBank {
 		});
 	}
 
-	/**
-	 * beneId is posted as the MobileNo field.
-	 */
-	public void getRefund(String username,String password,String beneId,RestCallback<YesAddBenResponse> restCallback) {
-		restInterface.OtpRefund(username,password,beneId, new MyCallback<YesAddBenResponse, YesAddBenResponse>(
+	public void getRefund(String username,String password,String mobileNo,RestCallback<YesAddBenResponse> restCallback) {
+		restInterface.OtpRefund(username,password,mobileNo, new MyCallback<YesAddBenResponse, YesAddBenResponse>(
 				restCallback) {
 
 			@Override
@@ -88,10 +85,10 @@ public class RestServiceYesBank {
 		});
 	}
 	/**
-	 * Amount is sent as text exactly as passed in. beneId goes out as CUSTOMER_REFERENCE_NO.
+	 * Amount is sent as text exactly as passed in.
 	 */
-	public void getRefundOtpConfirm(String username,String password,String MobileNo,String OTP,String rgcode,String beneId,String Amount,RestCallback<YesAddBenResponse> restCallback) {
-		restInterface.refundConfirmYesBank(username,password,MobileNo,OTP,rgcode,beneId,Amount, new MyCallback<YesAddBenResponse, YesAddBenResponse>(
+	public void getRefundOtpConfirm(String username,String password,String MobileNo,String OTP,String rgcode,String customerReferenceNo,String Amount,RestCallback<YesAddBenResponse> restCallback) {
+		restInterface.refundConfirmYesBank(username,password,MobileNo,OTP,rgcode,customerReferenceNo,Amount, new MyCallback<YesAddBenResponse, YesAddBenResponse>(
 				restCallback) {
 
 			@Override
@@ -129,13 +126,9 @@ public class RestServiceYesBank {
 				});
 	}
 
-	/**
-	 * The form keys do not follow the parameter names. otp is posted as MobileNo, beneID as OTP,
-	 * beneCode as RGCode and id as Beneid. Callers must pass values in that positional order.
-	 */
-	public void verifyOTP(String name,String pass,String otp,String beneID,String beneCode,String id
+	public void verifyOTP(String name,String pass,String mobileNo,String otp,String rgCode,String beneId
 			,RestCallback<RechargeResponse> addBeneficaryResponseRestCallback) {
-		restInterface.verifyOTP(name,pass,otp,beneID,beneCode,id,
+		restInterface.verifyOTP(name,pass,mobileNo,otp,rgCode,beneId,
 				new MyCallback<RechargeResponse, RechargeResponse>(addBeneficaryResponseRestCallback){
 
 					@Override
@@ -161,11 +154,8 @@ public class RestServiceYesBank {
 	}
 
 
-	/**
-	 * beneID is posted as MobileNo.
-	 */
-	public void deleteBeneficaryyesbank(String name,String pass,String beneID,RestCallback<YesAddBenResponse> checkBalanceResponseRestCallback) {
-		restInterface.deleteBeneficaryyesbank(name,pass,beneID,
+	public void deleteBeneficaryyesbank(String name,String pass,String mobileNo,RestCallback<YesAddBenResponse> checkBalanceResponseRestCallback) {
+		restInterface.deleteBeneficaryyesbank(name,pass,mobileNo,
 				new MyCallback<YesAddBenResponse, YesAddBenResponse>(checkBalanceResponseRestCallback){
 
 					@Override
@@ -176,14 +166,13 @@ public class RestServiceYesBank {
 	}
 
 	/**
-	 * string becomes the PaymentType field. amount is forwarded as text with no formatting or
-	 * range check here.
+	 * amount is forwarded as text with no formatting or range check here.
 	 */
 	public void transferMoney(String username,String password,String contactNo,String sendername,String bankName,
 							  String id,String beneName,String accountNo,String ifsc_code,
-							  String string,String amount, RestCallback<MoneyTransferSPaisa> restCallback) {
+							  String paymentType,String amount, RestCallback<MoneyTransferSPaisa> restCallback) {
 		restInterface.transferMoney(username,password,contactNo,sendername,bankName,id,beneName,accountNo,ifsc_code,
-				string,amount, new MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa>(restCallback){
+				paymentType,amount, new MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa>(restCallback){
 
 					@Override
 					protected MoneyTransferSPaisa processResponse(MoneyTransferSPaisa moneyTransferSPaisa) {
@@ -280,12 +269,12 @@ public class RestServiceYesBank {
 	}
 
 	/**
-	 * Uses the same positional field mapping as verifyOTP. It posts to Senderconfirmation and
+	 * Sends the same fields as verifyOTP. It posts to Senderconfirmation and
 	 * returns YesAddBenResponse in place of RechargeResponse.
 	 */
-	public void senderreg_verifyOTP(String name,String pass,String otp,String beneID,String beneCode,String id
+	public void senderreg_verifyOTP(String name,String pass,String mobileNo,String otp,String rgCode,String beneId
 			,RestCallback<YesAddBenResponse> addBeneficaryResponseRestCallback) {
-		restInterface.senderreg_verifyOTP(name,pass,otp,beneID,beneCode,id,
+		restInterface.senderreg_verifyOTP(name,pass,mobileNo,otp,rgCode,beneId,
 				new MyCallback<YesAddBenResponse, YesAddBenResponse>(addBeneficaryResponseRestCallback){
 
 					@Override
@@ -294,12 +283,9 @@ public class RestServiceYesBank {
 					}
 				});
 	}
-	/**
-	 * benecode is posted as MobileNo.
-	 */
-	public void resendOTPLoginMoneyYesBank(String username,String password,String benecode,
+	public void resendOTPLoginMoneyYesBank(String username,String password,String mobileNo,
 						  RestCallback<YesAddBenResponse> stateListResponseRestCallback) {
-		restInterface.resendOTPLoginMoneyYesBank(username,password,benecode,
+		restInterface.resendOTPLoginMoneyYesBank(username,password,mobileNo,
 				new MyCallback<YesAddBenResponse, YesAddBenResponse>(stateListResponseRestCallback){
 
 					@Override
