@@ -272,7 +272,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
      * Looks up the sender after the OTP succeeds and routes on the reply. The branches are checked
      * in order, so the "Customer not verified" remark wins over any response code.
      */
-    private void getUserDetails(final String userName) {
+    private void getUserDetails(final String mobile) {
         ApplicationConstant.hideKeypad(this);
 
         final ProgressDialog pDialog = CustomProgressDialog.ctor(this);
@@ -281,7 +281,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
         String username = PrefUtils.getFromPrefs(mContext, "userName", "");
         String password = PrefUtils.getFromPrefs(mContext, "password", "");
 
-        restServiceYesBank.getUserDetails(username, password, userName, new RestCallback<YesBankMoneyLogin>() {
+        restServiceYesBank.getUserDetails(username, password, mobile, new RestCallback<YesBankMoneyLogin>() {
             @Override
             public void success(YesBankMoneyLogin benDetailsDMRResponse) {
                 if (pDialog != null && pDialog.isShowing())
@@ -294,13 +294,13 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
                 } else if (benDetailsDMRResponse.getResponseCode().equals("2")) {
                     //Register
                     Intent signUpIntent = new Intent(mContext, MoneyRegisterYesBank.class);
-                    signUpIntent.putExtra("mobile", userName);
+                    signUpIntent.putExtra("mobile", mobile);
                     startActivity(signUpIntent);
                 } else if (benDetailsDMRResponse.getResponseCode().equals("1") && benDetailsDMRResponse.getStatus().equals("Success")) {
 
                     // Only response code "1" together with status "Success" stores the sender's
                     // name and limits in prefs and opens the money screen on tab 0.
-                    PrefUtils.saveToPrefs(mContext, "YSEBANUSERNAME", userName);
+                    PrefUtils.saveToPrefs(mContext, "YSEBANUSERNAME", mobile);
                     PrefUtils.saveToPrefs(mContext, "YSEBANKFIRSTNAME", benDetailsDMRResponse.getData().getSEDNERFNAME());
                     PrefUtils.saveToPrefs(mContext, "YESBANKLASTNAME", benDetailsDMRResponse.getData().getSENDERLNAME());
                     PrefUtils.saveToPrefs(mContext, "SENDERTITLE", benDetailsDMRResponse.getData().getSENDERTITLE());
