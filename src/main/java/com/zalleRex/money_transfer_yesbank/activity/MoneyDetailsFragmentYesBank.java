@@ -131,12 +131,12 @@ public class MoneyDetailsFragmentYesBank extends MainActivity implements View.On
                 break;
 
             case R.id.BtnMoneyTransferHistory:
-                Intent secondf = new Intent(mContext, MOneyReportYesBank.class);
-                startActivity(secondf);
+                Intent historyIntent = new Intent(mContext, MOneyReportYesBank.class);
+                startActivity(historyIntent);
                 break;
             case R.id.BtnSelectBeneficiary:
-                Intent thirdf = new Intent(mContext, ViewBeneficaryListActivityYesBank.class);
-                startActivity(thirdf);
+                Intent beneficiaryListIntent = new Intent(mContext, ViewBeneficaryListActivityYesBank.class);
+                startActivity(beneficiaryListIntent);
                 break;
             default:
         }
