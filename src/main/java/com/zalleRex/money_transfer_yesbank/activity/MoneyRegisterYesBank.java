@@ -303,7 +303,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
             JSONArray data = jsonObject.getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
                 BankCityState bcs = new BankCityState();
-                bcs.setBankNames(data.getString(i));
+                bcs.setBranchName(data.getString(i));
                 branchList.add(bcs);
             }
             ArrayAdapter<BankCityState> adapter = new ArrayAdapter<BankCityState>(mContext, R.layout.simple_spiner_item, branchList);

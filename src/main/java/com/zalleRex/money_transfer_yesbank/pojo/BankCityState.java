@@ -1,14 +1,14 @@
 package com.zalleRex.money_transfer_yesbank.pojo;
 
 /**
- * One branch name from the branch look-up. The setter keeps the name it has at its call site.
+ * One branch name from the branch look-up.
  */
 public class BankCityState {
 
-    private String bankNames;
+    private String branchName;
 
-    public void setBankNames(String bankNames) {
-        this.bankNames = bankNames;
+    public void setBranchName(String branchName) {
+        this.branchName = branchName;
     }
 
     /**
@@ -16,6 +16,6 @@ public class BankCityState {
      */
     @Override
     public String toString() {
-        return bankNames;
+        return branchName;
     }
 }
