@@ -75,13 +75,13 @@ public class MoneyLoginActivitySPaisa extends MainActivity {
         }
     }
 
-    private void getUserDetails(final String userName) {
+    private void getUserDetails(final String mobileNo) {
         ApplicationConstant.hideKeypad(MoneyLoginActivitySPaisa.this);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
         pDialog.show();
         // Agent credentials are read from preferences on every call, not cached in this activity.
         restService.getUserDetails(PrefUtils.getFromPrefs(mContext, "userName", ""),
-                PrefUtils.getFromPrefs(mContext, "password", ""), userName, new RestCallback<SpaisaMoneyLogin>() {
+                PrefUtils.getFromPrefs(mContext, "password", ""), mobileNo, new RestCallback<SpaisaMoneyLogin>() {
                     @Override
                     public void success(SpaisaMoneyLogin spaisaMoneyLogin) {
                         if (pDialog.isShowing())
@@ -89,7 +89,7 @@ public class MoneyLoginActivitySPaisa extends MainActivity {
                         if (spaisaMoneyLogin.getResponseStatus().equals("2")) {
                             // Sender not registered yet: open the sign-up screen.
                             Intent intent = new Intent(mContext, MoneyRegisterSPaisa.class);
-                            intent.putExtra("mobileNumber", userName);
+                            intent.putExtra("mobileNumber", mobileNo);
                             startActivity(intent);
                         } else if (spaisaMoneyLogin.getResponseStatus().equals("1") &&
                                 spaisaMoneyLogin.getStatus().equals("Success")) {
@@ -102,7 +102,7 @@ public class MoneyLoginActivitySPaisa extends MainActivity {
                             intent.putExtras(bundle);
                             // senderMobile is written only on this path, so a failed lookup leaves
                             // any earlier value in place.
-                            PrefUtils.saveToPrefs(mContext, "senderMobile", userName);
+                            PrefUtils.saveToPrefs(mContext, "senderMobile", mobileNo);
                             startActivity(intent);
                         } else {
                             // Any other status combination shows the server's status and remarks,
