@@ -269,8 +269,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
                         if(response.getStatus().equals("Success")){
 
                             mProgressabr.setVisibility(View.GONE);
-                            // The sender mobile from prefs is passed as benMobile. The resend
-                            // request sends it together with the OTC reference.
+                            // The resend request sends the sender mobile with the OTC reference.
                             DisplayOTPDialog(response.getData().getOTCRef(),prefs.getFromPrefs(mContext,"senderMobile",""));
 
 
@@ -315,7 +314,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
      * Shows the OTP confirmation dialog. Resend stays disabled until the countdown finishes.
      * Verify sends the typed OTP together with otcRefCode.
      */
-    private void DisplayOTPDialog(final String otcRefCode, final String benMobile) {
+    private void DisplayOTPDialog(final String otcRefCode, final String senderMobile) {
 
         View alertLayout = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
 
@@ -389,7 +388,7 @@ public class ViewBeneficaryListActivitySPaisa extends AppCompatActivity {
                 RestServiceSPaisa resendOTP = new RestServiceSPaisa();
 
                 resendOTP.resendOTP(prefs.getFromPrefs(mContext,"userName",""),prefs.getFromPrefs(mContext,"password",""),
-                        otcRefCode, benMobile, new RestCallback<RechargeResponse>() {
+                        otcRefCode, senderMobile, new RestCallback<RechargeResponse>() {
                             @Override
                             public void success(RechargeResponse response) {
 
