@@ -184,10 +184,10 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String errorMessage) {
                         if (pDialog.isShowing())
                             pDialog.dismiss();
-                        Toast.makeText(mContext, s, Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -266,7 +266,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String errorMessage) {
                         // Failure here only closes the progress dialog and shows no toast, unlike
                         // registration.
                         if (pDialog.isShowing())
@@ -322,10 +322,10 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void failure(String s) {
+                                public void failure(String errorMessage) {
                                     if (pDialog.isShowing())
                                         pDialog.dismiss();
-                                    Toast.makeText(mContext, s, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                                 }
                             });
                 }
