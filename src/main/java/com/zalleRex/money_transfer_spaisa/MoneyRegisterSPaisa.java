@@ -228,9 +228,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                             mResendOtpBtn.setEnabled(true);
                         } else {
                             timerCounter--;
-                            int min = 0;
-                            // min is always 0, so the label reads like "0 :59".
-                            mOtpVerificationTV.setText(min + " :" + String.valueOf(timerCounter));
+                            mOtpVerificationTV.setText("0 :" + String.valueOf(timerCounter));
                         }
                     }
                 });
