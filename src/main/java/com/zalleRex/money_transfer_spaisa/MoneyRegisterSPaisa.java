@@ -13,7 +13,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -193,9 +192,8 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
     }
 
     private void DisplayOTPDialog(final String otcRefCode, final String registerNumber) {
-        LayoutInflater li = getLayoutInflater();
         // The dialog isn't attached to a window yet, so its views are found through promptsView.
-        View promptsView = li.inflate(R.layout.dialog_confirm, null);
+        View promptsView = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // With setCancelable(false), a touch outside cannot close the dialog. Back is handled by
         // the key listener set below.
