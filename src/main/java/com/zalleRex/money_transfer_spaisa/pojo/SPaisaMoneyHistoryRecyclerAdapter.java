@@ -53,8 +53,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_transaction_history, parent, false);
-        SPaisaMoneyHistoryRecyclerAdapter.ViewHolder viewHolder = new SPaisaMoneyHistoryRecyclerAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SPaisaMoneyHistoryRecyclerAdapter.ViewHolder(view);
     }
 
     @Override
