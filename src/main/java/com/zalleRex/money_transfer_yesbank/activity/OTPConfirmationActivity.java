@@ -182,7 +182,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
                 PrefUtils.getFromPrefs(mContext, "userName",""),
                 PrefUtils.getFromPrefs(mContext, "password",""),
                 getIntent().getStringExtra("YSEBANUSERNAME"),
-                mOtp_view.getOTP().toString().trim(),
+                mOtp_view.getOTP().trim(),
                 getIntent().getStringExtra("YSEBANRGCODE"),
                 getIntent().getStringExtra("YSEBANKBENEID"),
                 new RestCallback<YesAddBenResponse>() {

@@ -168,7 +168,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
                 PrefUtils.getFromPrefs(mContext, "userName", ""),
                 PrefUtils.getFromPrefs(mContext, "password", ""),
                 PrefUtils.getFromPrefs(mContext, "YSEBANUSERNAME", ""),
-                mOtp_view.getOTP().toString().trim(),
+                mOtp_view.getOTP().trim(),
                 getIntent().getStringExtra("YSEBANRGCODE"),
                 getIntent().getStringExtra("YSEBANKBENEID"),
                 new RestCallback<RechargeResponse>() {

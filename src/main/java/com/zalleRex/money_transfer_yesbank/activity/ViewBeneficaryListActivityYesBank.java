@@ -152,7 +152,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
                         prefs.getFromPrefs(mContext, "userName",""),
                         prefs.getFromPrefs(mContext, "password",""),
                         prefs.getFromPrefs(mContext, "YSEBANUSERNAME",""),
-                        prefs.getFromPrefs(mContext, "YSEBANKFIRSTNAME","") + prefs.getFromPrefs(mContext, "YESBANKLASTNAME", "").toString(),
+                        prefs.getFromPrefs(mContext, "YSEBANKFIRSTNAME","") + prefs.getFromPrefs(mContext, "YESBANKLASTNAME", ""),
                         beneficiary.getBENEBANKNAME(),
                         beneficiary.getBENEID(),
                         beneficiary.getBENENAME(),
@@ -418,7 +418,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
                 beneName,
                 accountNumber,
                 ifscCode,
-                prefs.getFromPrefs(mContext, "YSEBANKFIRSTNAME","") + prefs.getFromPrefs(mContext, "YESBANKLASTNAME", "").toString(),
+                prefs.getFromPrefs(mContext, "YSEBANKFIRSTNAME","") + prefs.getFromPrefs(mContext, "YESBANKLASTNAME", ""),
                 new RestCallback<AddBeneficaryResponse>() {
                     @Override
                     public void success(AddBeneficaryResponse data) {
