@@ -13,7 +13,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -184,18 +183,17 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String errorMessage) {
                         if (pDialog.isShowing())
                             pDialog.dismiss();
-                        Toast.makeText(mContext, s, Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }
 
     private void DisplayOTPDialog(final String otcRefCode, final String registerNumber) {
-        LayoutInflater li = getLayoutInflater();
         // The dialog isn't attached to a window yet, so its views are found through promptsView.
-        View promptsView = li.inflate(R.layout.dialog_confirm, null);
+        View promptsView = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // With setCancelable(false), a touch outside cannot close the dialog. Back is handled by
         // the key listener set below.
@@ -228,9 +226,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                             mResendOtpBtn.setEnabled(true);
                         } else {
                             timerCounter--;
-                            int min = 0;
-                            // min is always 0, so the label reads like "0 :59".
-                            mOtpVerificationTV.setText(min + " :" + String.valueOf(timerCounter));
+                            mOtpVerificationTV.setText("0 :" + String.valueOf(timerCounter));
                         }
                     }
                 });
@@ -266,7 +262,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String errorMessage) {
                         // Failure here only closes the progress dialog and shows no toast, unlike
                         // registration.
                         if (pDialog.isShowing())
@@ -322,10 +318,10 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void failure(String s) {
+                                public void failure(String errorMessage) {
                                     if (pDialog.isShowing())
                                         pDialog.dismiss();
-                                    Toast.makeText(mContext, s, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                                 }
                             });
                 }

@@ -152,7 +152,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
                         prefs.getFromPrefs(mContext, "userName",""),
                         prefs.getFromPrefs(mContext, "password",""),
                         prefs.getFromPrefs(mContext, "YSEBANUSERNAME",""),
-                        prefs.getFromPrefs(mContext, "YSEBANKFIRSTNAME","") + prefs.getFromPrefs(mContext, "YESBANKLASTNAME", "").toString(),
+                        prefs.getFromPrefs(mContext, "YSEBANKFIRSTNAME","") + prefs.getFromPrefs(mContext, "YESBANKLASTNAME", ""),
                         beneficiary.getBENEBANKNAME(),
                         beneficiary.getBENEID(),
                         beneficiary.getBENENAME(),
@@ -262,7 +262,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
      * Only fromwhere equal to "FromDelete" (ignoring case) does anything; any other value returns
      * without a request. The OTP is requested by beneficiary id before the verify screen opens.
      */
-    private void DisplayOTPDialog(final String VerfiyOTP, final String beneid, final String yesbankusername, final String fromwhere){
+    private void DisplayOTPDialog(final String rgCode, final String beneid, final String yesbankusername, final String fromwhere){
         ApplicationConstant.hideKeypad(this);
         final ProgressDialog pDialog = CustomProgressDialog.ctor(this);
         if (fromwhere.equalsIgnoreCase("FromDelete")){
@@ -314,8 +314,8 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == VERIFYOTPREQUEST){
-            // -1 is RESULT_OK; a cancelled or other result leaves the list as it is.
-            if ( resultCode == -1) {
+            // A cancelled or other result leaves the list as it is.
+            if ( resultCode == RESULT_OK) {
                 getBeneficaryList();
             }
         }
@@ -418,7 +418,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity impleme
                 beneName,
                 accountNumber,
                 ifscCode,
-                prefs.getFromPrefs(mContext, "YSEBANKFIRSTNAME","") + prefs.getFromPrefs(mContext, "YESBANKLASTNAME", "").toString(),
+                prefs.getFromPrefs(mContext, "YSEBANKFIRSTNAME","") + prefs.getFromPrefs(mContext, "YESBANKLASTNAME", ""),
                 new RestCallback<AddBeneficaryResponse>() {
                     @Override
                     public void success(AddBeneficaryResponse data) {
